@@ -1,0 +1,4 @@
+package com.jh.ssquareinterfacecomponent.callback;
+
+public interface IMessageHandler {
+}

@@ -1,0 +1,4 @@
+package com.pelmedor.audioplayinterface.constants;
+
+public enum PlayState {
+}

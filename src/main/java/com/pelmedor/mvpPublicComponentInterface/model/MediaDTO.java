@@ -1,0 +1,4 @@
+package com.pelmedor.mvpPublicComponentInterface.model;
+
+public class MediaDTO {
+}
