@@ -11,7 +11,7 @@ import java.util.concurrent.Executors;
 public class JHTaskExecutor {
 
 	private static JHTaskExecutor instance;
-	private final ExecutorService executor = Executors.newFixedThreadPool(3);
+	private final ExecutorService executor = Executors.newFixedThreadPool(3, BaseTask.DAEMON);
 
 	public static synchronized JHTaskExecutor getInstance() {
 		if (instance == null) {

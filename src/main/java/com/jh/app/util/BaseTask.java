@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.jh.exception.JHException;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * A piece of background work: doTask runs off the main thread, then success() or
@@ -13,6 +14,16 @@ import java.util.concurrent.Executor;
  * setSuccessFlag(false).
  */
 public abstract class BaseTask {
+
+	/** Worker threads that do not keep the process alive. */
+	public static final ThreadFactory DAEMON = new ThreadFactory() {
+		@Override
+		public Thread newThread(Runnable r) {
+			Thread t = new Thread(r, "task");
+			t.setDaemon(true);
+			return t;
+		}
+	};
 
 	private volatile boolean successFlag = true;
 

@@ -19,7 +19,7 @@ public class ConcurrenceExcutor {
 	private volatile AllTaskFinish taskFinish;
 
 	public ConcurrenceExcutor(int n) {
-		executor = Executors.newFixedThreadPool(n);
+		executor = Executors.newFixedThreadPool(n, BaseTask.DAEMON);
 	}
 
 	public static synchronized ConcurrenceExcutor getInstance() {
