@@ -41,8 +41,9 @@ public class LibrariesExample {
 
         File dir = Files.createTempDirectory("libraries").toFile();
         File image = new File(dir, "photo.png");
+        int[] noise = new java.util.Random(1).ints(320 * 240).toArray();
         try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(noise, 320, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         CompressImageBean bean = new CompressImageUtill2().compressImage(image.getPath(), 60, 0);
         System.out.println("compressed " + image.length() + " bytes -> " + new File(bean.getLocalPath_temp()).length()
