@@ -2,13 +2,13 @@ package com.jh.shopgoodslistcomponent.impl;
 
 import android.content.Context;
 
-import com.jh.shopgoodslistcomponent.view.ActivityGoodsListView;
+import com.jh.shopgoodslistcomponent.view.ActivityView;
 import com.jh.shopgoodslistcomponentinterface.interfaces.INewGridView;
 
 public class NewGoodsGridView implements INewGridView{
 	@Override
 	public Object getActivityView(Context context, String loc) {
-		return new ActivityGoodsListView(context, loc);
+		return new ActivityView(context, loc);
 	}
 
     /**
