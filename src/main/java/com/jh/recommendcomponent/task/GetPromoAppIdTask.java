@@ -25,9 +25,13 @@ public class GetPromoAppIdTask extends BaseTask {
     @Override
     public void doTask() throws JHException {
         Gson gson = new Gson();
-        String result = ContextDTO.getWebClient().request(AddressConfig.getInstance().getAddress("BTPAddress")
-                + "Pelmedor.AMP.BTP.SV.RecommendSV.svc/GetPromoAppId", gson.toJson(request));
-        promoAppId = gson.fromJson(result, String.class);
+        try {
+            String result = ContextDTO.getWebClient().request(AddressConfig.getInstance().getAddress("BTPAddress")
+                    + "Pelmedor.AMP.BTP.SV.RecommendSV.svc/GetPromoAppId", gson.toJson(request));
+            promoAppId = gson.fromJson(result, String.class);
+        } catch (ContextDTO.UnInitiateException e) {
+            throw new JHException(e.getMessage());
+        }
         if (TextUtils.isEmpty(promoAppId)) {
             throw new JHException("no promo app id");
         }

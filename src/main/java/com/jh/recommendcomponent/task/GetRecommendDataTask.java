@@ -25,9 +25,13 @@ public class GetRecommendDataTask extends BaseTask {
     @Override
     public void doTask() throws JHException {
         Gson gson = new Gson();
-        String answer = ContextDTO.getWebClient().request(AddressConfig.getInstance().getAddress("BTPAddress")
-                + "Pelmedor.AMP.BTP.SV.RecommendSV.svc/GetRecommendData", gson.toJson(request));
-        result = gson.fromJson(answer, ResultRecommendDataDto.class);
+        try {
+            String answer = ContextDTO.getWebClient().request(AddressConfig.getInstance().getAddress("BTPAddress")
+                    + "Pelmedor.AMP.BTP.SV.RecommendSV.svc/GetRecommendData", gson.toJson(request));
+            result = gson.fromJson(answer, ResultRecommendDataDto.class);
+        } catch (ContextDTO.UnInitiateException e) {
+            throw new JHException(e.getMessage());
+        }
     }
 
     @Override

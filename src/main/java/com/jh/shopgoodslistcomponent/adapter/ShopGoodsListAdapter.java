@@ -247,7 +247,7 @@ public class ShopGoodsListAdapter extends BaseGridviewForFooterViewAdapter<Commo
 		params.height = perWidth;
 		image.setLayoutParams(params);
 		
-		image.setImageURI(null);
+		image.setImageURI((Uri) null);
 		view.findViewById(R.id.root).setVisibility(View.GONE);
 
 		return view;
