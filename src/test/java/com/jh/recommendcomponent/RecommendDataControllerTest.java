@@ -63,6 +63,11 @@ public class RecommendDataControllerTest {
         controller.getInitInfo();
         for (int i = 0; i < 500 && events.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         assertEquals(1, events.size());
         return events.get(0);

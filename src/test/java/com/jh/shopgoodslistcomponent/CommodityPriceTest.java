@@ -53,9 +53,9 @@ public class CommodityPriceTest {
     public void labelsFollowStockStateDiscountAndCrowdfunding() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         ShopGoodsListAdapter adapter = new ShopGoodsListAdapter(Arrays.asList(
-                dto("{Name:'a',DiscountPrice:-1,Price:25,Intensity:8.5,Stock:0,State:1}"),
-                dto("{Name:'b',DiscountPrice:-1,Price:25,Intensity:10,Stock:0}"),
-                dto("{Name:'c',DiscountPrice:-1,Price:9,Intensity:8,Stock:3,IsActiveCrowdfunding:true}")), activity);
+                dto("{Pic:'p.png',Name:'a',DiscountPrice:-1,Price:25,Intensity:8.5,Stock:0,State:1}"),
+                dto("{Pic:'p.png',Name:'b',DiscountPrice:-1,Price:25,Intensity:10,Stock:0}"),
+                dto("{Pic:'p.png',Name:'c',DiscountPrice:-1,Price:9,Intensity:8,Stock:3,IsActiveCrowdfunding:true}")), activity);
         FrameLayout parent = new FrameLayout(activity);
         View a = adapter.getView(0, null, parent);
         View b = adapter.getView(1, null, parent);

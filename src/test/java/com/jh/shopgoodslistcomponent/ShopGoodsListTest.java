@@ -12,6 +12,8 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -54,7 +56,7 @@ public class ShopGoodsListTest {
         activity = Robolectric.setupActivity(Activity.class);
         EventControler.getDefault().register(this);
         SGLDb.getInstance().insertData(Collections.singletonList(
-                new Gson().fromJson("{Id:'c1',Name:'cached',DiscountPrice:3}", CommodityListDTO.class)));
+                new Gson().fromJson("{Id:'c1',Name:'cached',Pic:'c1.png',DiscountPrice:3}", CommodityListDTO.class)));
     }
 
     @After
@@ -73,9 +75,13 @@ public class ShopGoodsListTest {
         return (INewGridView) ImplerControl.getInstance().getImpl(component, "INewGridView", null);
     }
 
-    private void show(View v) {
+    private void show(Object v) {
         view = (ActivityView) v;
-        activity.setContentView(view);
+        LinearLayout host = new LinearLayout(activity);
+        host.addView(view);
+        ScrollView scroll = new ScrollView(activity);
+        scroll.addView(host);
+        activity.setContentView(scroll);
     }
 
     private List<CommodityListDTO> rows() {
@@ -144,7 +150,7 @@ public class ShopGoodsListTest {
     @Test
     public void columnViewLoadsTheHtGoods() {
         assertNull(impl("shopgoodslistcomponent").getGoodsListcolumnView(activity, "x", "Other", "home"));
-        show((View) impl("shopgoodslistcomponent").getGoodsListcolumnView(activity, "精选", "HTGoodsList", "home"));
+        show(impl("shopgoodslistcomponent").getGoodsListcolumnView(activity, "精选", "HTGoodsList", "home"));
         assertEquals("精选", ((TextView) view.findViewById(R.id.tv_view_recomm_htjy_title)).getText().toString());
         assertEquals("亲，看完了", ((TextView) view.getFooterView().findViewById(R.id.item_footer_tv)).getText().toString());
         await(() -> rows().size() == 3);
