@@ -2,7 +2,7 @@ package com.jh.qgp.goodssort;
 
 import android.support.v4.app.Fragment;
 
-import com.jh.qgp.goodssort.fragment.GoodsSortFragment;
+import com.jh.qgp.goodssort.fragment.GoodsSortCardFragment;
 import com.jh.qgp.goodssort.util.GoodsSortShowUtil;
 import com.jh.templateinterface.interfaces.BaseFragment_;
 import com.jh.templateinterface.interfaces.IShowFragment;
@@ -23,13 +23,13 @@ public class GetShowFragmentImpl implements IShowFragment {
      */
     @Override
     public Fragment getFragment(String sideDto) {
-        // sideDto is ignored. The template fragment is preferred, and GoodsSortFragment is the
+        // sideDto is ignored. The template fragment is preferred, and GoodsSortCardFragment is the
         // fallback, so this never returns null.
         Fragment fragment = null;
 
         fragment = GoodsSortShowUtil.getGoodsSortTemplateFragment();
         if (null == fragment) {
-            fragment = new GoodsSortFragment();
+            fragment = new GoodsSortCardFragment();
         }
 
         return fragment;

@@ -84,15 +84,15 @@ public class SortDrawerThirdLevelVM extends SortDrawerSecondLevelVM {
             clickDTO.setLastPos(goodsSortbaseInfo.indexOf(dto));
             // 条目为展开，或者为未选中状态时，将条目进行收拢
             if (dto.isExpand() || !dto.isSelected()) {
-                // Removes dto's children plus the current second-level item's children, taking
-                // those as the rows shown under dto. Example: 2 second-level rows and 3
-                // third-level rows remove 5 rows after dto.
+                // Removes dto's children plus the current second-level item's children when it
+                // is expanded, as those are the rows shown under dto. Example: 2 second-level
+                // rows and 3 third-level rows remove 5 rows after dto.
                 if (dto.getCurrentLevel() == 1) { // 当收起条目为一级目录条目时，检测是否其二级目录条目中是否有子条目
                     int size = 0;
                     if (dto.hasChild()) {
                         size += dto.getChildList().size();
                     }
-                    if (currentSecondLevelCategory != null && currentSecondLevelCategory.hasChild()) {
+                    if (currentSecondLevelCategory != null && currentSecondLevelCategory.isExpand() && currentSecondLevelCategory.hasChild()) {
                         size += currentSecondLevelCategory.getChildList().size();
                     }
                     clickDTO.setRemoveCount(size);

@@ -1,0 +1,7 @@
+package com.jh.qgp.goodssort.dto;
+
+/**
+ * A third-level category.
+ */
+public class ThirdCategoryDTO extends BaseCategorySDTO {
+}

@@ -1,0 +1,7 @@
+package com.jh.templateinterface.model;
+
+/**
+ * A side menu item of the template host.
+ */
+public class SideiItemDto {
+}
