@@ -3,6 +3,7 @@ package com.jh.recommendcomponent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.Gson;
 import com.jh.recommendcomponent.db.RCDb;
 import com.jh.recommendcomponent.dto.RecommendViewDTO;
 import com.jh.recommendcomponent.dto.RelatedDataContent;
@@ -18,35 +19,20 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class RCDbTest {
 
-    private static RecommendViewDTO row(String title, int type) {
-        RecommendViewDTO dto = new RecommendViewDTO();
-        dto.setTitle(title);
-        dto.setBizType(type);
-        dto.setTurnViewType(type + 1);
-        dto.setBizJsonStr("{\"id\":1}");
-        return dto;
-    }
-
-    private static RelatedDataContent related(String id) {
-        RelatedDataContent content = new RelatedDataContent();
-        content.setItemid(id);
-        content.setName("n" + id);
-        content.setPrice("9.9");
-        content.setIcon("icon" + id);
-        return content;
+    private static <T> T dto(String json, Class<T> type) {
+        return new Gson().fromJson(json, type);
     }
 
     @Test
     public void recommendRowsAreReplaced() {
         RCDb db = RCDb.getInstance();
-        db.insertData(Arrays.asList(row("a", 1), row("b", 2)));
-        db.insertData(Collections.singletonList(row("c", 3)));
+        db.insertData(Arrays.asList(dto("{Title:'a'}", RecommendViewDTO.class), dto("{Title:'b'}", RecommendViewDTO.class)));
+        db.insertData(Collections.singletonList(
+                dto("{Title:'c',BizType:3,TurnViewType:4,BizJsonStr:'{}',LinkUrl:'l',ImageUrl:'i'}", RecommendViewDTO.class)));
         RecommendViewDTO back = db.getSGLs().get(0);
         assertEquals(1, db.getSGLs().size());
-        assertEquals("c", back.getTitle());
-        assertEquals(3, back.getBizType());
-        assertEquals(4, back.getTurnViewType());
-        assertEquals("{\"id\":1}", back.getBizJsonStr());
+        assertEquals("c 3 4 {} l i", back.getTitle() + " " + back.getBizType() + " " + back.getTurnViewType() + " "
+                + back.getBizJsonStr() + " " + back.getLinkUrl() + " " + back.getImageUrl());
         db.insertData(Collections.<RecommendViewDTO>emptyList());
         assertTrue(db.getSGLs().isEmpty());
     }
@@ -54,14 +40,12 @@ public class RCDbTest {
     @Test
     public void relatedRowsAreReplacedButKeptOnEmpty() {
         RCDb db = RCDb.getInstance();
-        db.insertRelatedData(Arrays.asList(related("1"), related("2")));
-        db.insertRelatedData(Collections.singletonList(related("3")));
+        db.insertRelatedData(Arrays.asList(dto("{itemid:'1'}", RelatedDataContent.class), dto("{itemid:'2'}", RelatedDataContent.class)));
+        db.insertRelatedData(Collections.singletonList(
+                dto("{itemid:'3',name:'n',price:'9.9',icon:'i'}", RelatedDataContent.class)));
         db.insertRelatedData(Collections.<RelatedDataContent>emptyList());
         assertEquals(1, db.getRelatedDataContents().size());
         RelatedDataContent back = db.getRelatedDataContents().get(0);
-        assertEquals("3", back.getItemid());
-        assertEquals("n3", back.getName());
-        assertEquals("9.9", back.getPrice());
-        assertEquals("icon3", back.getIcon());
+        assertEquals("3 n 9.9 i", back.getItemid() + " " + back.getName() + " " + back.getPrice() + " " + back.getIcon());
     }
 }

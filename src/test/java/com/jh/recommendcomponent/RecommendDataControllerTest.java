@@ -51,7 +51,7 @@ public class RecommendDataControllerTest {
     }
 
     /** Loads for the app (null: this app) and answers the event it got. */
-    private String load(final String appId) {
+    private String load(final String appId) throws InterruptedException {
         model = appId == null ? new RecommendDataModel() : new RecommendDataModel() {
             @Override
             public RequestPromoAppIdDto getPromoAppidInfo() {
@@ -63,18 +63,14 @@ public class RecommendDataControllerTest {
         controller.getInitInfo();
         for (int i = 0; i < 500 && events.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            Thread.sleep(10);
         }
         assertEquals(1, events.size());
         return events.get(0);
     }
 
     @Test
-    public void rowsOfThePromoAppGoToTheCacheAndTheModel() {
+    public void rowsOfThePromoAppGoToTheCacheAndTheModel() throws InterruptedException {
         assertEquals("true DATA", load(null));
         assertEquals(3, model.getRecommendViewDTOs().size());
         assertEquals("春茶上新", RCDb.getInstance().getSGLs().get(0).getTitle());
@@ -82,7 +78,7 @@ public class RecommendDataControllerTest {
     }
 
     @Test
-    public void noRowsEmptiesTheCache() {
+    public void noRowsEmptiesTheCache() throws InterruptedException {
         load(null);
         events.clear();
         assertEquals("true NO_DATA", load("app-no-rows"));
@@ -90,7 +86,7 @@ public class RecommendDataControllerTest {
     }
 
     @Test
-    public void failedStepsSayWhichFailed() {
+    public void failedStepsSayWhichFailed() throws InterruptedException {
         assertEquals("false 获取推荐应用ID失败", load("app-unknown"));
         events.clear();
         assertEquals("false 获取推荐应用数据失败", load("app-bad-promo"));

@@ -28,17 +28,11 @@ public class CommodityPriceTest {
     }
 
     @Test
-    public void discountPriceSellsAndCrossesOutPrice() {
+    public void salePriceAndCrossedOutPrice() {
         CommodityListDTO d = dto("{DiscountPrice:16.50,Price:22.5,MarketPrice:'40'}");
-        assertEquals("16.5", d.getRealPriceRemoveZero());
-        assertEquals("22.5", d.getPriceRemoveZero());
-    }
-
-    @Test
-    public void withoutDiscountPriceIntensitySetsThePrice() {
-        CommodityListDTO d = dto("{DiscountPrice:-1,Price:25,Intensity:8.5,MarketPrice:'40'}");
-        assertEquals("21.25", d.getRealPriceRemoveZero());
-        assertEquals("25", d.getPriceRemoveZero());
+        assertEquals("16.5 22.5", d.getRealPriceRemoveZero() + " " + d.getPriceRemoveZero());
+        d = dto("{DiscountPrice:-1,Price:25,Intensity:8.5,MarketPrice:'40'}");
+        assertEquals("21.25 25", d.getRealPriceRemoveZero() + " " + d.getPriceRemoveZero());
         assertEquals("40", dto("{DiscountPrice:-1,Price:25,Intensity:10,MarketPrice:'40.00'}").getPriceRemoveZero());
         assertEquals("25", dto("{DiscountPrice:-1,Price:25,Intensity:0,MarketPrice:'40'}").getRealPriceRemoveZero());
         assertNull(dto("{DiscountPrice:-1,Price:25,Intensity:0}").getPriceRemoveZero());

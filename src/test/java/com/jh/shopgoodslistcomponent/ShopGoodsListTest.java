@@ -35,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -46,7 +45,7 @@ import standin.StandInService;
 @RunWith(RobolectricTestRunner.class)
 public class ShopGoodsListTest {
 
-    private final List<ListViewEvent> listEvents = new ArrayList<>();
+    private ListViewEvent lastListEvent;
     private Activity activity;
     private ActivityView view;
 
@@ -56,7 +55,7 @@ public class ShopGoodsListTest {
         activity = Robolectric.setupActivity(Activity.class);
         EventControler.getDefault().register(this);
         SGLDb.getInstance().insertData(Collections.singletonList(
-                new Gson().fromJson("{Id:'c1',Name:'cached',Pic:'c1.png',DiscountPrice:3}", CommodityListDTO.class)));
+                new Gson().fromJson("{Id:'c1',Name:'cached',Pic:'c1.png'}", CommodityListDTO.class)));
     }
 
     @After
@@ -68,13 +67,14 @@ public class ShopGoodsListTest {
     }
 
     public void onEventMainThread(ListViewEvent event) {
-        listEvents.add(event);
+        lastListEvent = event;
     }
 
     private static INewGridView impl(String component) {
         return (INewGridView) ImplerControl.getInstance().getImpl(component, "INewGridView", null);
     }
 
+    /** Shows the view in a vertical list, as the host does. */
     private void show(Object v) {
         view = (ActivityView) v;
         LinearLayout host = new LinearLayout(activity);
@@ -85,55 +85,52 @@ public class ShopGoodsListTest {
     }
 
     private List<CommodityListDTO> rows() {
-        GridView grid = (GridView) view.findViewById(R.id.activity_listview);
-        return ((ShopGoodsListAdapter) grid.getAdapter()).getGoodListResDTOs();
+        return ((ShopGoodsListAdapter) grid().getAdapter()).getGoodListResDTOs();
     }
 
-    private static void await(BooleanSupplier done) {
+    private GridView grid() {
+        return (GridView) view.findViewById(R.id.activity_listview);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            Thread.sleep(10);
         }
         assertTrue("timed out", done.getAsBoolean());
     }
 
     @Test
-    public void cacheFirstThenPagesFromTheServiceAndDetailOnTap() {
+    public void cacheFirstThenPagesFromTheServiceAndDetailOnTap() throws InterruptedException {
         show(impl("shopgoodslistcomponent").getActivityView(activity, "home"));
         assertEquals("cached", rows().get(0).getName());
 
         await(() -> rows().size() == 20);
-        assertEquals("g01", SGLDb.getInstance().getSGLs().get(0).getId());
-        assertEquals(20, SGLDb.getInstance().getSGLs().size());
-        assertTrue(listEvents.get(listEvents.size() - 1).isLoaded());
+        List<CommodityListDTO> cache = SGLDb.getInstance().getSGLs();
+        assertEquals("20 g01", cache.size() + " " + cache.get(0).getId());
+        assertTrue(lastListEvent.isLoaded());
         await(() -> view.getLayoutParams().height > 0);
         int tenRows = view.getLayoutParams().height;
 
         view.refreshList(2);
         await(() -> rows().size() == 24);
-        assertFalse(listEvents.get(listEvents.size() - 1).isLoaded());
+        assertFalse(lastListEvent.isLoaded());
         assertEquals("g24", rows().get(23).getId());
         assertTrue(view.getLayoutParams().height > tenRows);
 
         view.refreshList(1);
         await(() -> rows().size() == 20);
-
-        GridView grid = (GridView) view.findViewById(R.id.activity_listview);
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        grid().performItemClick(null, 1, 1);
         assertEquals(GoodsDetailActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void failedLoadShowsTheFailedView() {
+    public void failedLoadShowsTheFailedView() throws InterruptedException {
         StandInService.stop();
         show(impl("activitygoodslistcomponent").getActivityView(activity, "home"));
-        await(() -> view.findViewById(R.id.activity_listview).getVisibility() == View.GONE
-                && view.findViewById(R.id.loadingImageView).getVisibility() == View.GONE);
+        await(() -> grid().getVisibility() == View.GONE);
+        assertEquals(View.GONE, view.findViewById(R.id.loadingImageView).getVisibility());
         assertEquals(R.drawable.load_img_fail_active,
                 shadowOf(view.findViewById(R.id.progressview).getBackground()).getCreatedFromResId());
     }
@@ -143,12 +140,12 @@ public class ShopGoodsListTest {
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         show(impl("shopgoodslistcomponent").getActivityView(activity, "home"));
-        assertEquals(View.VISIBLE, view.findViewById(R.id.activity_listview).getVisibility());
+        assertEquals(View.VISIBLE, grid().getVisibility());
         assertEquals(1, rows().size());
     }
 
     @Test
-    public void columnViewLoadsTheHtGoods() {
+    public void columnViewLoadsTheHtGoods() throws InterruptedException {
         assertNull(impl("shopgoodslistcomponent").getGoodsListcolumnView(activity, "x", "Other", "home"));
         show(impl("shopgoodslistcomponent").getGoodsListcolumnView(activity, "精选", "HTGoodsList", "home"));
         assertEquals("精选", ((TextView) view.findViewById(R.id.tv_view_recomm_htjy_title)).getText().toString());
