@@ -34,7 +34,7 @@ import com.pelmedor.commonlib.R;
  * Splash screen. It counts down in one-second steps, optionally shows a full-screen ad for three
  * steps, then moves on.
  */
-public class InitAcitivity$ extends Activity implements View.OnClickListener {
+public class InitAcitivity extends Activity implements View.OnClickListener {
 
 	private ImageView imgAdCount;
 	private LinearLayout advertiseview;  // 定义广告父布局的View
@@ -65,7 +65,7 @@ public class InitAcitivity$ extends Activity implements View.OnClickListener {
 		initService();
 		// Service setup needs the extra dex files; otherwise it runs in onEventMainThread.
 		if(MultiDexApplication.dexLoad){//经过多出dex的加载
-		    serviceImpl.initService(InitAcitivity$.this);
+		    serviceImpl.initService(InitAcitivity.this);
 		}
 		// Starts the countdown, with the first message arriving after 1 s.
 		handler.sendEmptyMessageDelayed(GO_TO_NEXT_PAGER, 1000);
@@ -86,7 +86,7 @@ public class InitAcitivity$ extends Activity implements View.OnClickListener {
 	 * 加载完dex后调用此方法
 	 */
 	public void onEventMainThread(MultiDexEvent event) {
-		serviceImpl.initService(InitAcitivity$.this);
+		serviceImpl.initService(InitAcitivity.this);
 		serviceImpl.startMainActivity(this);
 	}
 
@@ -102,9 +102,9 @@ public class InitAcitivity$ extends Activity implements View.OnClickListener {
 		btnContinue.setOnClickListener(this);
 		if(MultiDexApplication.dexLoad){//经过multidex的加载才加广告
 			ViewGroup view = (ViewGroup) findViewById(R.id.init_layout);
-			String relaplat = ADManagerRefectManager.getADPlat(InitAcitivity$.this, "0");
+			String relaplat = ADManagerRefectManager.getADPlat(InitAcitivity.this, "0");
 			if (relaplat != null) {
-				PlatformADDto specialConfig = ADManagerRefectManager.getSepecialConfig(InitAcitivity$.this, relaplat, "0");
+				PlatformADDto specialConfig = ADManagerRefectManager.getSepecialConfig(InitAcitivity.this, relaplat, "0");
 				if(specialConfig != null){
 					// "0" selects the Tc SDK and "1" the BD SDK; any other value shows no splash
 					// ad.
@@ -112,7 +112,7 @@ public class InitAcitivity$ extends Activity implements View.OnClickListener {
 						if(specialConfig != null){
 							String ad_AppId = specialConfig.getAdappid();//平台的广告appid
 							String startAd = specialConfig.getAdId();//广告id
-							TcADRefectManager.splashAD(InitAcitivity$.this, view, ad_AppId, startAd);
+							TcADRefectManager.splashAD(InitAcitivity.this, view, ad_AppId, startAd);
 						}
 					}else if(relaplat.equalsIgnoreCase("1")){//平台类型，方便区分是百度还是腾讯
 						 BDADReflectManager.showSplashAD(this, view,null,
@@ -190,7 +190,7 @@ public class InitAcitivity$ extends Activity implements View.OnClickListener {
 				} else if (curTime == 0) { // 读秒结束
 					// Skipped when the user already went on with Continue or Skip.
 					if (!nestPager) {
-						serviceImpl.goToNextPager(InitAcitivity$.this);
+						serviceImpl.goToNextPager(InitAcitivity.this);
 					}
 				}
 				break;
@@ -201,11 +201,11 @@ public class InitAcitivity$ extends Activity implements View.OnClickListener {
 				if (curTime == 0) {
 					// 进入下个页面
 					if(MultiDexApplication.dexLoad){
-						serviceImpl.startMainActivity(InitAcitivity$.this);
+						serviceImpl.startMainActivity(InitAcitivity.this);
 					}else{
 						// Dex is not ready, so wait for MultiDexEvent; onEventMainThread starts
 						// the main screen.
-						EventControler.getDefault().register(InitAcitivity$.this);
+						EventControler.getDefault().register(InitAcitivity.this);
 					}
 				} else {
 					handler.sendEmptyMessageDelayed(ADVERTISEVIEW_GO_TO_NEXT_PAGER, 1000);
