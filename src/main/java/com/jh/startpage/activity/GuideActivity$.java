@@ -48,7 +48,7 @@ public class GuideActivity$ extends Activity{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_guide);
+		setContentView(R.layout.activity_guide_flipper);
 		//用户选择引导页总数
 		size = getIntent().getIntExtra("num", 0);
 		list = new ArrayList<View>();
