@@ -47,6 +47,7 @@ public class StandInService {
             // each area's routes, one line each
             UserRoutes.register();
             ShopRoutes.register();
+            StartRoutes.register();
         }
         int port = server.getAddress().getPort();
         System.setProperty("service.address", "http://127.0.0.1:" + port + "/");
