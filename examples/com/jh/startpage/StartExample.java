@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.jh.startpage.activity.GuideActivity$;
 import com.jh.startpage.activity.InitAcitivity;
 import com.pelmedor.commonlib.R;
 
@@ -33,7 +34,8 @@ import standin.StandInService;
 /**
  * The app's start: the launcher (splash, guide) through to the main screen, in Robolectric, with
  * the stand-in service. Prints what each screen shows and writes target/start-N-*.png.
- * Run: mvn -q test -Dtest=StartExample
+ * Run: mvn -q test -Dtest=StartExample (add -Dad.show=true for the start-page ad stand-in,
+ * -Dad.platform=0 or 1 for a splash SDK's).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,21 +55,27 @@ public class StartExample {
 		Intent next = null;
 		for (int s = 1; next == null && s <= 6; s++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			if (s == 2 && splash.findViewById(R.id.startpager_ll).getVisibility() == View.VISIBLE) {
+				show(splash, "ad"); // with -Dad.show=true
+			}
 			next = shadowOf(splash).getNextStartedActivity();
 		}
-		Activity guide = launch(next);
-		show(guide, "guide-page-1");
-		ViewFlipper pages = guide.findViewById(R.id.vp_guide);
-		while (pages.getDisplayedChild() < pages.getChildCount() - 1) {
-			long t = SystemClock.uptimeMillis(); // a fling to the left, as a finger does
-			pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 200, 0));
-			pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 180, 200, 0));
-			pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 60, 200, 0));
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		Activity main = launch(next);
+		if (main instanceof GuideActivity$) { // the first start of a version
+			Activity guide = main;
+			show(guide, "guide-page-1");
+			ViewFlipper pages = guide.findViewById(R.id.vp_guide);
+			while (pages.getDisplayedChild() < pages.getChildCount() - 1) {
+				long t = SystemClock.uptimeMillis(); // a fling to the left, as a finger does
+				pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 200, 0));
+				pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 180, 200, 0));
+				pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 60, 200, 0));
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			}
+			show(guide, "guide-last-page");
+			pages.getCurrentView().findViewById(R.id.btn_guide).performClick();
+			main = launch(shadowOf(guide).getNextStartedActivity());
 		}
-		show(guide, "guide-last-page");
-		pages.getCurrentView().findViewById(R.id.btn_guide).performClick();
-		Activity main = launch(shadowOf(guide).getNextStartedActivity());
 		show(main, "main");
 		System.clearProperty("location.city");
 	}

@@ -80,7 +80,7 @@ public class StandInAds implements IStartPageAdvertise, IADManager, IShowAd, IBD
 
 	@Override
 	public PlatformADDto getSepecialConfig(Context context, String plat, String place) {
-		return new PlatformADDto("standin-app-" + plat, "standin-splash-" + place);
+		return new PlatformADDto("app-" + plat, "splash-" + place);
 	}
 
 	@Override
