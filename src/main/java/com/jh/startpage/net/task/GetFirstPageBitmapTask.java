@@ -9,9 +9,6 @@ import com.jh.common.app.application.AppSystem;
 import com.jh.exception.JHException;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * Reads the start-page image an earlier start kept (GetFaceTask); mBitmap stays null when there
@@ -24,16 +21,7 @@ public class GetFirstPageBitmapTask extends BaseTask {
 	public void doTask() throws JHException {
 		File face = GetFaceTask.getFaceFile(AppSystem.getInstance().getContext());
 		if (face.exists()) {
-			try {
-				InputStream in = new FileInputStream(face);
-				try {
-					mBitmap = BitmapFactory.decodeStream(in);
-				} finally {
-					in.close();
-				}
-			} catch (IOException e) {
-				throw new JHException("can't read " + face);
-			}
+			mBitmap = BitmapFactory.decodeFile(face.getPath());
 		}
 	}
 }
