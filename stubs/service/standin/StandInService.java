@@ -46,6 +46,7 @@ public class StandInService {
             server.start();
             // each area's routes, one line each
             UserRoutes.register();
+            GoodsRoutes.register();
         }
         int port = server.getAddress().getPort();
         System.setProperty("service.address", "http://127.0.0.1:" + port + "/");

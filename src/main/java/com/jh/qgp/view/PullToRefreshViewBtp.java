@@ -56,22 +56,12 @@ public class PullToRefreshViewBtp extends LinearLayout {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-			downY = ev.getY();
-			pull = 0;
-		} else if (ev.getAction() == MotionEvent.ACTION_MOVE) {
-			float dy = ev.getY() - downY;
-			if (dy > touchSlop && !headerRefreshing && isListAtTop()) {
-				pull = 1;
-			} else if (dy < -touchSlop && !footerRefreshing && !noAddMore && isListAtEnd()) {
-				pull = -1;
-			}
-		}
-		return pull != 0;
+		return track(ev);
 	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
+		track(ev);
 		if (ev.getAction() == MotionEvent.ACTION_UP && pull != 0) {
 			float dy = ev.getY() - downY;
 			if (pull == 1 && dy >= refreshDistance) {
@@ -86,6 +76,22 @@ public class PullToRefreshViewBtp extends LinearLayout {
 			pull = 0;
 		}
 		return true;
+	}
+
+	/** Follows a gesture: pull turns 1 for a pull down at the list's top, -1 for a pull up at its end. */
+	private boolean track(MotionEvent ev) {
+		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+			downY = ev.getY();
+			pull = 0;
+		} else if (ev.getAction() == MotionEvent.ACTION_MOVE && pull == 0) {
+			float dy = ev.getY() - downY;
+			if (dy > touchSlop && !headerRefreshing && isListAtTop()) {
+				pull = 1;
+			} else if (dy < -touchSlop && !footerRefreshing && !noAddMore && isListAtEnd()) {
+				pull = -1;
+			}
+		}
+		return pull != 0;
 	}
 
 	private boolean isListAtTop() {
