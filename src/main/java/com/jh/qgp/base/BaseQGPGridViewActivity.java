@@ -10,11 +10,10 @@ import android.support.v4.app.FragmentActivity;
 public abstract class BaseQGPGridViewActivity extends FragmentActivity {
 
 	/**
-	 * bundle holds "GoodsAppId", the app of the crowdfunding goods.
+	 * Tells that the goods are crowdfunded; bundle holds "GoodsAppId", the app of the goods.
 	 */
 	public void showCrowdfundDialog(Bundle bundle) {
-		new AlertDialog.Builder(this).setTitle("众筹")
-				.setMessage("该商品所属店铺正在众筹中（" + bundle.getString("GoodsAppId") + "）")
+		new AlertDialog.Builder(this).setTitle("众筹").setMessage("该商品正在众筹中")
 				.setPositiveButton("确定", null).show();
 	}
 }
