@@ -46,6 +46,7 @@ public class StandInService {
             server.start();
             // each area's routes, one line each
             UserRoutes.register();
+            GoodsRoutes.register();
             ShopRoutes.register();
             StartRoutes.register();
         }
