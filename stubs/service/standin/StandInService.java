@@ -48,6 +48,7 @@ public class StandInService {
             UserRoutes.register();
             ShopRoutes.register();
             StartRoutes.register();
+            NewsRoutes.register();
         }
         int port = server.getAddress().getPort();
         System.setProperty("service.address", "http://127.0.0.1:" + port + "/");
