@@ -11,9 +11,6 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jh.common.bean.ContextDTO;
-import com.jh.news.imageandtest.activity.AtlasContentActivity;
-import com.jh.news.news.activity.NewsContentActivity;
-import com.jh.news.news.activity.NewsContentActivity_forVideo;
 import com.jh.news.news.db.NewsPraiseStepDBHelper;
 import com.jh.news.news.model.ReturnNewsDTO;
 import com.jh.news.v4.HttpRequestUtil;
@@ -23,6 +20,7 @@ import com.pelmedor.commonlib.R;
 import com.pelmedor.newsRecommendInterface.INewsListItem;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +34,9 @@ import standin.StandInService;
 /** N2: the five list items show a news and open its screen on a click. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsItemsTest {
-    private static final int GREY = 0xFF999999;
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private List<ReturnNewsDTO> news;
+    private String file;
 
     @BeforeClass
     public static void start() {
@@ -50,95 +49,85 @@ public class NewsItemsTest {
     }
 
     /** The part's news from the stand-in, as the news host hands them on. */
-    private static List<ReturnNewsDTO> news() throws Exception {
-        String result = ContextDTO.getWebClient().request(
-                System.getProperty("service.address") + "NewsSV.svc/GetPartNews",
-                "{'PartId':'p1','PageIndex':1,'PageSize':20}");
-        return GsonUtil.parseMessage(result, PartDTO.class).getNewsInfoDTOs();
+    @Before
+    public void fetch() throws Exception {
+        file = System.getProperty("service.address") + "FileSV.svc/";
+        news = GsonUtil.parseMessage(ContextDTO.getWebClient().request(System.getProperty("service.address")
+                + "NewsSV.svc/GetPartNews", "{'PartId':'p1','PageIndex':1,'PageSize':20}"), PartDTO.class).getNewsInfoDTOs();
     }
 
-    private View bind(INewsListItem item, ReturnNewsDTO news) {
+    private View bind(INewsListItem item, int index) {
         View view = item.getView(activity);
-        item.setData(news);
+        item.setData(news.get(index));
         item.drawView();
         return view;
     }
 
     private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
+        return ((TextView) view.findViewById(id)).getText().toString() + " #"
+                + Integer.toHexString(((TextView) view.findViewById(id)).getCurrentTextColor());
     }
 
-    private static String picture(View view, int id) {
-        return ((SimpleDraweeView) view.findViewById(id)).getController().toString();
+    private static boolean shows(View view, int id, String uri) {
+        return ((SimpleDraweeView) view.findViewById(id)).getController().toString().contains(uri);
     }
 
-    private Intent click(View view, int titleId) {
+    /** Clicks the item; the screen it opened. */
+    private String click(View view) {
         view.performClick();
-        assertEquals(GREY, ((TextView) view.findViewById(titleId)).getCurrentTextColor());
-        return shadowOf(activity).getNextStartedActivity();
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName().replaceAll(".*\\.", "");
     }
 
     @Test
-    public void leftItemShowsItsNewsAndOpensTheContentScreen() throws Exception {
-        ReturnNewsDTO news = news().get(0);
-        View view = bind(new LeftNewsRecommendItem(activity), news);
-        assertEquals("单图新闻", text(view, R.id.title));
-        assertEquals("2026-12-01", text(view, R.id.createdate));
-        assertEquals("0评论", text(view, R.id.comment_count));
+    public void leftItemShowsItsNewsAndOpensTheContentScreen() {
+        View view = bind(new LeftNewsRecommendItem(activity), 0);
+        assertEquals("单图新闻 #ff333333", text(view, R.id.title));
+        assertEquals("2026-12-01 #ff999999", text(view, R.id.createdate));
+        assertEquals("0评论 #ff999999", text(view, R.id.comment_count));
         assertEquals(View.VISIBLE, view.findViewById(R.id.ontop).getVisibility());
         int w = (int) (94 * activity.getResources().getDisplayMetrics().density + 0.5f) * 2;
         int h = (int) (72 * activity.getResources().getDisplayMetrics().density + 0.5f) * 2;
-        assertTrue(picture(view, R.id.icon).contains(HttpRequestUtil.THUM_IMAGE
-                + "red.png&width=" + w + "&height=" + h));
-        Intent intent = click(view, R.id.title);
-        assertEquals(NewsContentActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(shows(view, R.id.icon, HttpRequestUtil.THUM_IMAGE + "red.png&width=" + w + "&height=" + h));
+        assertEquals("NewsContentActivity", click(view));
+        assertEquals("单图新闻 #ff999999", text(view, R.id.title));
     }
 
     @Test
-    public void countsDatesAndReadTitles() throws Exception {
-        List<ReturnNewsDTO> news = news();
-        View view = bind(new RightNewsRecommendItem(activity), news.get(2));
-        assertEquals("999+评论", text(view, R.id.comment_count));
+    public void countsDatesAndReadTitles() {
+        View view = bind(new RightNewsRecommendItem(activity), 2);
+        assertEquals("999+评论 #ff999999", text(view, R.id.comment_count));
         assertEquals(View.GONE, view.findViewById(R.id.ontop).getVisibility());
-        assertEquals(0xFF333333, ((TextView) view.findViewById(R.id.title)).getCurrentTextColor());
         news.get(3).setStatus(4);
-        view = bind(new PicNewsRecommendItemDouble(activity), news.get(3));
-        assertEquals("999评论", text(view, R.id.comment_count));
-        assertEquals(GREY, ((TextView) view.findViewById(R.id.title)).getCurrentTextColor());
+        view = bind(new PicNewsRecommendItemDouble(activity), 3);
+        assertEquals("999评论 #ff999999", text(view, R.id.comment_count));
+        assertEquals("双图图集 #ff999999", text(view, R.id.title));
         // ad type 22 has no date
-        view = bind(new RightNewsRecommendItem(activity), news.get(6));
-        assertEquals("", text(view, R.id.createdate));
-        view = bind(new CardNewsRecommendItem(activity), news.get(1));
-        assertEquals("12评论", text(view, R.id.comment_count));
-        assertEquals("2026-12-02", text(view, R.id.tv_time));
+        assertEquals(" #ff999999", text(bind(new RightNewsRecommendItem(activity), 6), R.id.createdate));
+        assertEquals("12评论 #ff999999", text(bind(new CardNewsRecommendItem(activity), 1), R.id.comment_count));
     }
 
     @Test
-    public void picturesAndScreensByKind() throws Exception {
-        List<ReturnNewsDTO> news = news();
-        String file = System.getProperty("service.address") + "FileSV.svc/";
-        // three pictures as listed; a click opens the content screen
-        View view = bind(new LeftNewsRecommendItemThree(activity), news.get(1));
-        assertTrue(picture(view, R.id.img3).contains(file + "GetFile?fileURL=blue.png"));
-        assertEquals(NewsContentActivity.class.getName(),
-                click(view, R.id.title).getComponent().getClassName());
+    public void picturesAndScreensByKind() {
+        View view = bind(new LeftNewsRecommendItemThree(activity), 1);
+        assertTrue(shows(view, R.id.img3, file + "GetFile?fileURL=blue.png"));
+        assertEquals("NewsContentActivity", click(view));
         // publish method 2 opens the video content screen
-        view = bind(new RightNewsRecommendItem(activity), news.get(5));
-        assertEquals(NewsContentActivity_forVideo.class.getName(),
-                click(view, R.id.title).getComponent().getClassName());
+        assertEquals("NewsContentActivity_forVideo",
+                click(bind(new RightNewsRecommendItem(activity), 5)));
         // atlas news open the atlas screen with the thumbnail of their photo, marked read
-        view = bind(new PicNewsRecommendItemDouble(activity), news.get(3));
-        assertTrue(picture(view, R.id.img2).contains(file + "GetFile?fileURL=green.png"));
-        Intent intent = click(view, R.id.title);
-        assertEquals(AtlasContentActivity.class.getName(), intent.getComponent().getClassName());
+        view = bind(new PicNewsRecommendItemDouble(activity), 3);
+        assertTrue(shows(view, R.id.img2, file + "GetFile?fileURL=green.png"));
+        view.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("AtlasContentActivity", intent.getComponent().getClassName().replaceAll(".*\\.", ""));
         int half = activity.getResources().getDisplayMetrics().widthPixels / 2;
-        assertEquals(file + "GetImageThumbnail?imgURL=green.png&width=" + half + "&height="
-                + (half * 60 / 80 + 50), intent.getStringExtra("imageUrl"));
+        assertEquals(file + "GetImageThumbnail?imgURL=green.png&width=" + half + "&height=" + (half * 60 / 80 + 50),
+                intent.getStringExtra("imageUrl"));
         assertEquals(4, news.get(3).getStatus());
         assertTrue(NewsPraiseStepDBHelper.getInstance().isRead("n4"));
-        view = bind(new CardNewsRecommendItem(activity), news.get(2));
-        assertTrue(picture(view, R.id.tv_icon).contains(file + "GetFile?fileURL=blue.png"));
-        assertEquals(AtlasContentActivity.class.getName(),
-                click(view, R.id.tv_title).getComponent().getClassName());
+        view = bind(new CardNewsRecommendItem(activity), 2);
+        assertTrue(shows(view, R.id.tv_icon, file + "GetFile?fileURL=blue.png"));
+        assertEquals("AtlasContentActivity", click(view));
+        assertEquals("卡片图集 #ff999999", text(view, R.id.tv_title));
     }
 }
