@@ -49,6 +49,7 @@ public class StandInService {
             GoodsRoutes.register();
             ShopRoutes.register();
             StartRoutes.register();
+            NewsRoutes.register();
         }
         int port = server.getAddress().getPort();
         System.setProperty("service.address", "http://127.0.0.1:" + port + "/");
