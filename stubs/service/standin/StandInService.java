@@ -50,6 +50,7 @@ public class StandInService {
             ShopRoutes.register();
             StartRoutes.register();
             NewsRoutes.register();
+            ReportRoutes.register();
         }
         int port = server.getAddress().getPort();
         System.setProperty("service.address", "http://127.0.0.1:" + port + "/");
