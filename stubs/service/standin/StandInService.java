@@ -33,14 +33,20 @@ public class StandInService {
     private static final Gson GSON = new Gson();
     private static final Map<String, HttpHandler> routes = new ConcurrentHashMap<>();
     private static HttpServer server;
+    /** The port of the last start, taken again so that addresses kept from it stay valid. */
+    private static int lastPort;
 
-    /** Starts the server once (free port), points service.address at it, returns the port. */
+    /** Starts the server once (the last port when free, else a free one), points service.address at it, returns the port. */
     public static synchronized int start() {
         if (server == null) {
             try {
-                server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", lastPort), 0);
+            } catch (IOException busy) {
+                try {
+                    server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
             }
             server.createContext("/", StandInService::handle);
             server.start();
@@ -52,7 +58,7 @@ public class StandInService {
             NewsRoutes.register();
             ReportRoutes.register();
         }
-        int port = server.getAddress().getPort();
+        int port = lastPort = server.getAddress().getPort();
         System.setProperty("service.address", "http://127.0.0.1:" + port + "/");
         return port;
     }
