@@ -89,14 +89,18 @@ public class GoodsSortDrawerFragmentTest {
         return ((TextView) right.getAdapter().getView(0, null, right).findViewById(R.id.no_data_tv)).getText().toString();
     }
 
+    private void pullDown() {
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 10, e[1], 0));
+        }
+    }
+
     @Test
     public void firstCategoryLoadsThenPagesAndRefreshes() {
         assertEquals("[服装],[男装],[T恤],衬衫,女装,食品,家电", rows());
         pull.loadAddMore();
         waitGoods(25);
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}}) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 10, e[1], 0));
-        }
+        pullDown();
         waitGoods(20);
     }
 
@@ -134,11 +138,19 @@ public class GoodsSortDrawerFragmentTest {
     @Test
     public void failedLoadsShowTheirStateAndToast() {
         StandInService.stop();
+        pullDown();
+        Wait.until(() -> ShadowToast.shownToastCount() == 1);
         pull.loadAddMore();
-        Wait.until(() -> ShadowToast.getLatestToast() != null);
+        Wait.until(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("获取数据失败", ShadowToast.getTextOfLatestToast());
-        waitGoods(20);
+        waitGoods(20); // both keep the goods shown
         row(4).findViewById(R.id.goods_listitem).performClick();
         assertEquals("加载失败，下拉刷新", placeholder());
+        StandInService.start();
+        pullDown();
+        waitGoods(1);
+        row(1).findViewById(R.id.goods_listitem).performClick();
+        pull.loadAddMore();
+        waitGoods(25); // the failed page is asked again
     }
 }

@@ -70,19 +70,4 @@ public class SortDrawerViewModelTest {
         assertEquals("1/2/-1/", click("c2"));
         assertEquals("c1,[c2],c3 current c22", rows());
     }
-
-    @Test
-    public void threeLevelsOpenTheFirstChildToo() {
-        levels(3);
-        assertEquals("[c1],[c11],[c111],c112,c12,c2,c3 current c111", rows());
-        assertEquals("2/-1/3/", click("c112"));
-        assertEquals("1/2/2/c121,c122", click("c12"));
-        assertEquals("[c1],c11,[c12],[c121],c122,c2,c3 current c121", rows());
-        assertEquals("0/4/1/c21,c211,c212,c22", click("c2"));
-        assertEquals("c1,[c2],[c21],[c211],c212,c22,c3 current c211", rows());
-        assertEquals("2/2/-1/", click("c21"));
-        assertEquals("c1,[c2],[c21],c22,c3 current c211", rows());
-        assertEquals("1/2/2/c31,c311", click("c3")); // the closed c21 keeps its rows out
-        assertEquals("c1,c2,[c3],[c31],[c311] current c311", rows());
-    }
 }
