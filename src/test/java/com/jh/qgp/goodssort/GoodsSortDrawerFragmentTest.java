@@ -2,8 +2,9 @@ package com.jh.qgp.goodssort;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
-import android.support.v4.app.FragmentActivity;
+import android.content.res.AssetManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jh.qgp.goods.GoodsDetailActivity;
+import com.jh.qgp.goodssort.activity.GoodsCategoryActivity;
 import com.jh.qgp.goodssort.dto.CategoryGoodsResDTO;
 import com.jh.qgp.goodssort.fragment.GoodsSortDrawerFragment;
 import com.jh.qgp.view.PullToRefreshViewBtp;
@@ -23,19 +25,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowArscAssetManager14;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import standin.GoodsRoutes;
 import standin.StandInService;
 
-/** G4: the drawer template: the left tree, the selected category's goods on the right, detail and cart. */
+/** G1, G4: the category screen with the drawer template: the left tree, the selected category's goods on the right, detail and cart. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = GoodsSortDrawerFragmentTest.DrawerTemplate.class)
 public class GoodsSortDrawerFragmentTest {
-    private ActivityController<FragmentActivity> host;
-    private FragmentActivity activity;
+    private ActivityController<GoodsCategoryActivity> host;
+    private GoodsCategoryActivity activity;
     private RecyclerView left;
     private ListView right;
     private PullToRefreshViewBtp pull;
@@ -43,14 +56,31 @@ public class GoodsSortDrawerFragmentTest {
     @Before
     public void open() {
         StandInService.start();
-        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host = Robolectric.buildActivity(GoodsCategoryActivity.class).setup();
         activity = host.get();
-        GoodsSortDrawerFragment fragment = new GoodsSortDrawerFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        left = fragment.getView().findViewById(R.id.qgp_sort_left_recycler);
-        right = fragment.getView().findViewById(R.id.qgp_sortdrawer_right_list);
-        pull = fragment.getView().findViewById(R.id.pulltoRefresh_drawer_goodslist);
+        left = activity.findViewById(R.id.qgp_sort_left_recycler);
+        right = activity.findViewById(R.id.qgp_sortdrawer_right_list);
+        pull = activity.findViewById(R.id.pulltoRefresh_drawer_goodslist);
         waitGoods(20);
+    }
+
+    /** The template config says drawer; other assets open as shipped. */
+    @Implements(AssetManager.class)
+    public static class DrawerTemplate extends ShadowArscAssetManager14 {
+        @RealObject
+        private AssetManager real;
+
+        @Implementation
+        protected InputStream open(String file) throws IOException {
+            return file.equals("goodslisttemplate.xml") ? new ByteArrayInputStream("<templates><goodsSortTemplate>drawer</goodsSortTemplate></templates>".getBytes())
+                    : reflector(Assets.class, real).open(file);
+        }
+    }
+
+    @ForType(AssetManager.class)
+    interface Assets {
+        @Direct
+        InputStream open(String file) throws IOException;
     }
 
     @After
@@ -97,6 +127,7 @@ public class GoodsSortDrawerFragmentTest {
 
     @Test
     public void firstCategoryLoadsThenPagesAndRefreshes() {
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main) instanceof GoodsSortDrawerFragment);
         assertEquals("[服装],[男装],[T恤],衬衫,女装,食品,家电", rows());
         pull.loadAddMore();
         waitGoods(25);
