@@ -88,10 +88,13 @@ public class PartControlsTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewsContentActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("position", -1));
-        // the cached part is shown by the next list at once
+        Robolectric.buildActivity(NewsContentActivity.class, intent).create();
+        // the cached part is shown by the next list at once, the opened news grey
         ListView again = new ListView(activity);
         card(again);
         assertEquals(8, again.getAdapter().getCount());
+        View read = again.getAdapter().getView(1, null, again);
+        assertEquals(0xff999999, ((TextView) read.findViewById(R.id.title)).getCurrentTextColor());
         assertEquals("[init false, refresh true false, init true]", told.toString());
     }
 
@@ -134,6 +137,11 @@ public class PartControlsTest {
         ((LinearLayout) ((LinearLayout) cells.getChildAt(0)).getChildAt(1)).getChildAt(0).performClick();
         assertEquals(AtlasContentActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("[init false, refresh true true, load false, init true]", told.toString());
+        // a third grid from the cache shows the opened news grey
+        View third = other.getView(activity);
+        cells = (PLA_ListView) third.findViewById(R.id.atlast_multi_listview);
+        View cell = ((LinearLayout) ((LinearLayout) cells.getChildAt(0)).getChildAt(1)).getChildAt(0);
+        assertEquals(0xff999999, ((TextView) cell.findViewById(R.id.tv_title)).getCurrentTextColor());
+        assertEquals("[init false, refresh true true, load false, init true, init true]", told.toString());
     }
 }

@@ -36,13 +36,16 @@ public class HomeCardDataAdapter extends BaseAdapter {
         }
     }
 
-    /** Shows the part's news, each styled as NewsDataControlimpl works it out. */
+    /** Shows the part's news, each styled and marked read as NewsDataControlimpl works it out. */
     public void setDataList(PartDTO partDTO) {
         newsList = partDTO.getDefaultNews();
         for (int i = 0; newsList != null && i < newsList.size(); i++) {
             NewsDataControlimpl control = new NewsDataControlimpl();
             control.setData(GsonUtil.format(newsList.get(i)));
-            newsList.get(i).setaNewsStateType(control.getData().getaNewsStateType());
+            ReturnNewsDTO news = (ReturnNewsDTO) control.getData();
+            newsList.get(i).setaNewsStateType(news.getaNewsStateType());
+            newsList.get(i).setStatus(news.getStatus());
+            newsList.get(i).setHaveRead(news.isHaveRead());
         }
         notifyDataSetChanged();
     }

@@ -7,8 +7,10 @@ import android.widget.BaseAdapter;
 import android.widget.EditText;
 
 import com.dalmetec.CardNewsRecommendItem;
+import com.dalmetec.dataImpl.NewsDataControlimpl;
 import com.jh.news.news.model.ReturnNewsDTO;
 import com.jh.news.v4.PartDTO;
+import com.jh.util.GsonUtil;
 
 import java.util.List;
 
@@ -25,9 +27,19 @@ public class AtlastContentAdapter extends BaseAdapter {
         this.newsList = newsList;
     }
 
-    /** Shows the list; the focus field takes the focus so that no cell keeps it. */
+    /**
+     * Shows the list, each news marked read as NewsDataControlimpl works it out; the focus field
+     * takes the focus so that no cell keeps it.
+     */
     public void notifyDataSetChanged(List<ReturnNewsDTO> newsList) {
         this.newsList = newsList;
+        for (int i = 0; newsList != null && i < newsList.size(); i++) {
+            NewsDataControlimpl control = new NewsDataControlimpl();
+            control.setData(GsonUtil.format(newsList.get(i)));
+            ReturnNewsDTO news = (ReturnNewsDTO) control.getData();
+            newsList.get(i).setStatus(news.getStatus());
+            newsList.get(i).setHaveRead(news.isHaveRead());
+        }
         notifyDataSetChanged();
         if (editFocus != null) {
             editFocus.requestFocus();
