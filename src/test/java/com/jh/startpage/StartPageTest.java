@@ -197,7 +197,7 @@ public class StartPageTest {
 		waitFor(() -> first.findViewById(R.id.btnContinue).getVisibility() == View.VISIBLE
 				&& GetFaceTask.getFaceFile(app()).exists() && icon.exists() && !log.exists()
 				&& prefs("getcode").contains("oacode") && prefs("adconfig").contains("GDTResponse"));
-		assertEquals(Color.rgb(0xfa, 0xfa, 0xfa), backgroundPixel(first));
+		assertEquals(Color.rgb(0xb0, 0xbe, 0xc5), backgroundPixel(first));
 		assertEquals(1, created.size());
 		assertEquals(app(), created.get(0).getContext());
 		assertEquals("nk-1", prefs("login_prefs").getString("notifykey", null));
