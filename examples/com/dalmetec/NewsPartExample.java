@@ -3,6 +3,7 @@ package com.dalmetec;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -75,7 +76,9 @@ public class NewsPartExample {
         atlas.setPartId("app", "p1", "图集", 0, host);
         PLA_ListView grid = (PLA_ListView) atlas.getView(activity).findViewById(R.id.atlast_multi_listview);
         atlas.refresh(page(1));
-        System.out.println("  cells: " + grid.getAdapter().getCount() + ", last time " + atlas.getLasttime());
+        LinearLayout columns = (LinearLayout) grid.getChildAt(0);
+        int cells = ((LinearLayout) columns.getChildAt(0)).getChildCount() + ((LinearLayout) columns.getChildAt(1)).getChildCount();
+        System.out.println("  cells: " + cells + ", last time " + atlas.getLasttime());
         StandInService.stop();
         System.clearProperty("service.address");
     }

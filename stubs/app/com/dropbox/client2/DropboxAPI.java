@@ -28,19 +28,6 @@ public class DropboxAPI<SESS_T> {
     }
 
     public static class DropboxFileInfo {
-        private final Entry metadata;
-
-        DropboxFileInfo(Entry metadata) {
-            this.metadata = metadata;
-        }
-
-        public Entry getMetadata() {
-            return metadata;
-        }
-
-        public long getFileSize() {
-            return metadata.bytes;
-        }
     }
 
     /** Describes path; a folder's children too when list is set, at most fileLimit of them. */
@@ -83,7 +70,7 @@ public class DropboxAPI<SESS_T> {
         } catch (IOException e) {
             throw new DropboxException(e.toString());
         }
-        return new DropboxFileInfo(entry(path, file));
+        return new DropboxFileInfo();
     }
 
     private static File find(String path) throws DropboxException {

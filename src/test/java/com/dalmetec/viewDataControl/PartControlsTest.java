@@ -65,6 +65,13 @@ public class PartControlsTest {
         return json.append("]}").toString();
     }
 
+    /** The cells the grid lays out in its two columns, below the views it holds. */
+    private static int cells(PLA_ListView grid) {
+        LinearLayout columns = (LinearLayout) grid.getChildAt(grid.getChildCount() - 1);
+        return ((LinearLayout) columns.getChildAt(0)).getChildCount()
+                + ((LinearLayout) columns.getChildAt(1)).getChildCount();
+    }
+
     private CardViewControl card(ListView list) {
         CardViewControl control = new CardViewControl();
         control.setPartId("app", "p1", "推荐", 0, host);
@@ -126,14 +133,14 @@ public class PartControlsTest {
         PLA_ListView grid = (PLA_ListView) parent.getChildAt(0);
         control.refresh(page("g", 20));
         control.loadMore(page("g", 5));
-        assertEquals(25, grid.getAdapter().getCount());
+        assertEquals(25, cells(grid));
         // the cached part shown by getView, whose cells open the atlas screen
         AtlasViewControl other = new AtlasViewControl();
         other.setPartId("app", "p2", "图集", 0, host);
         View view = other.getView(activity);
         assertTrue(other.getPullToRefreshView() instanceof PullToRefreshView);
         PLA_ListView cells = (PLA_ListView) view.findViewById(R.id.atlast_multi_listview);
-        assertEquals(20, cells.getAdapter().getCount());
+        assertEquals(20, cells(cells));
         ((LinearLayout) ((LinearLayout) cells.getChildAt(0)).getChildAt(1)).getChildAt(0).performClick();
         assertEquals(AtlasContentActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

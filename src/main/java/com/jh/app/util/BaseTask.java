@@ -43,10 +43,6 @@ public abstract class BaseTask {
 		this.successFlag = successFlag;
 	}
 
-	public boolean isSuccess() {
-		return successFlag;
-	}
-
 	/**
 	 * Runs this task on the executor; done (may be null) runs on the main thread after
 	 * success() or fail().

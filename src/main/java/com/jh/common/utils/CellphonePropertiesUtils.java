@@ -10,14 +10,12 @@ public class CellphonePropertiesUtils {
 
 	public static class Screen {
 		public int widthPixels;
-		public int heightPixels;
 	}
 
 	public static Screen getScreenPix(Context context) {
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 		Screen screen = new Screen();
 		screen.widthPixels = metrics.widthPixels;
-		screen.heightPixels = metrics.heightPixels;
 		return screen;
 	}
 }

@@ -35,10 +35,6 @@ public class PLA_ListView extends LinearLayout {
         fill();
     }
 
-    public ListAdapter getAdapter() {
-        return adapter;
-    }
-
     private void fill() {
         if (columns == null) {
             columns = new LinearLayout(getContext());

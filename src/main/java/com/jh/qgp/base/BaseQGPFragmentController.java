@@ -14,12 +14,10 @@ import de.greenrobot.event.EventBus;
  * Controller of a qgp fragment: runs its tasks and posts their results to the event bus.
  */
 public class BaseQGPFragmentController<M extends IBaseModel> implements IBaseFragmentController {
-	protected Context mContext;
 	protected M mModel;
 	protected EventBus mEventHandler = EventControler.getDefault();
 
 	public BaseQGPFragmentController(Context context) {
-		this.mContext = context;
 	}
 
 	@SuppressWarnings("unchecked")

@@ -9,11 +9,9 @@ import com.jh.app.util.BaseTask;
  * A controller over the model its caller gives it; its tasks run on the shared task executor.
  */
 public class BaseDataController<M> {
-    protected Context mContext;
     protected M mModel;
 
     public BaseDataController(Context context) {
-        mContext = context;
     }
 
     public void setModel(M model) {

@@ -4,22 +4,10 @@ package com.jh.templateinterface.event;
  * Posted by a list view when a load has ended; loaded tells the host whether more can be paged.
  */
 public class ListViewEvent {
-	private String loc;
-	private int type;
 	private boolean success;
 	private boolean loaded;
 
 	public ListViewEvent(String loc, int type) {
-		this.loc = loc;
-		this.type = type;
-	}
-
-	public String getLoc() {
-		return loc;
-	}
-
-	public int getType() {
-		return type;
 	}
 
 	public boolean isSuccess() {

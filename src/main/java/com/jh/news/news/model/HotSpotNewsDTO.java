@@ -6,14 +6,4 @@ import java.io.Serializable;
  * A hot-spot news of a part, as the news service returns it with the part's news.
  */
 public class HotSpotNewsDTO implements Serializable {
-    private String NewsId;
-    private String Title;
-
-    public String getNewsId() {
-        return NewsId;
-    }
-
-    public String getTitle() {
-        return Title;
-    }
 }
