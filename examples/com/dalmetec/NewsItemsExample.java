@@ -24,12 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.awt.image.BufferedImage;
-import java.net.URL;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import javax.imageio.ImageIO;
 
 import standin.StandInService;
 
@@ -79,9 +75,7 @@ public class NewsItemsExample {
         } else if (view instanceof SimpleDraweeView && view.getVisibility() == View.VISIBLE) {
             Matcher uri = Pattern.compile("uri=([^,}]+)").matcher(((SimpleDraweeView) view).getController().toString());
             if (uri.find()) {
-                BufferedImage image = ImageIO.read(new URL(uri.group(1)));
-                out.append("[picture ").append(image.getWidth()).append('x').append(image.getHeight())
-                        .append(" from ").append(uri.group(1).replaceAll(".*/", "")).append("] ");
+                out.append("[picture ").append(uri.group(1)).append("] ");
             }
         } else if (view instanceof TextView) {
             out.append('"').append(((TextView) view).getText()).append('"')

@@ -265,20 +265,31 @@ public class StartPageTest {
 		assertTrue(a.isFinishing());
 	}
 
+	/** The guide buttons shown on the pager's loaded pages. */
+	private static List<View> buttons(ViewPager pager) {
+		List<View> shown = new ArrayList<>();
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			View button = pager.getChildAt(i).findViewById(R.id.btn_guide);
+			if (button.getVisibility() == View.VISIBLE) {
+				shown.add(button);
+			}
+		}
+		return shown;
+	}
+
 	// S6
 	@Test
 	public void thePagerGuideShowsAPagePerImageWithDotsThatFollowAndLeavesFromTheLastPage() {
 		GuideActivity a = launch(GuideActivity.class, new Intent().putExtra("num", 3));
 		ViewPager pager = a.findViewById(R.id.vp_guide);
 		assertEquals(3, pager.getAdapter().getCount());
+		assertEquals(2, pager.getChildCount());
+		assertTrue(buttons(pager).isEmpty()); // none on the first two pages
 		pager.setCurrentItem(2);
 		assertEquals("[false, false, true]", java.util.Arrays.toString(dots(a)));
-		for (int i = 0; i < pager.getChildCount(); i++) {
-			View button = pager.getChildAt(i).findViewById(R.id.btn_guide);
-			if (button.getVisibility() == View.VISIBLE) {
-				button.performClick();
-			}
-		}
+		List<View> shown = buttons(pager);
+		assertEquals(1, shown.size());
+		shown.get(0).performClick();
 		assertEquals(MainActivity.class, next(a));
 	}
 

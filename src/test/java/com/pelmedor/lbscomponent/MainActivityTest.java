@@ -33,17 +33,6 @@ import org.robolectric.shadows.ShadowActivity;
 public class MainActivityTest {
 	private final List<Activity> started = new ArrayList<>();
 
-	/** Records the codes MainActivity's refresh is given. */
-	public static class CodeRecorder extends MainActivity {
-		final List<String> codes = new ArrayList<>();
-
-		@Override
-		public void refresh(String code) {
-			codes.add(code);
-			super.refresh(code);
-		}
-	}
-
 	@Before
 	public void setUp() {
 		System.clearProperty("location.city");
@@ -77,15 +66,16 @@ public class MainActivityTest {
 
 	@Test
 	public void showsTheCachedCityThenTheLocatedOne() {
-		CodeRecorder first = start(CodeRecorder.class).get();
-		assertEquals("北京", label(first));
-		assertEquals(List.of("110100"), first.codes);
+		MainActivity first = start(MainActivity.class).get();
+		assertEquals("北京", label(first)); // nothing cached yet: the first city
 		EventControler.getDefault().unregister(first);
 
 		System.setProperty("location.city", "上海");
-		CodeRecorder next = start(CodeRecorder.class).get();
+		MainActivity next = start(MainActivity.class).get();
 		assertEquals("上海", label(next));
-		assertEquals(List.of("110100", "310100"), next.codes);
+		EventControler.getDefault().unregister(next);
+		System.clearProperty("location.city");
+		assertEquals("上海", label(start(MainActivity.class).get())); // cached for the next start
 	}
 
 	@Test

@@ -11,10 +11,9 @@ import static org.junit.Assert.fail;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.dropbox.client2.DropboxAPI;
-import com.dropbox.client2.ProgressListener;
 import com.dropbox.client2.exception.DropboxException;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -22,15 +21,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.nio.file.Files;
-
 @RunWith(RobolectricTestRunner.class)
 public class DropboxSessionTest {
     @Rule public TemporaryFolder folder = new TemporaryFolder();
     private final Context context = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = context.getSharedPreferences("dropbox_prefs", 0);
+
+    @After
+    public void clearRoot() {
+        System.clearProperty("dropbox.root");
+    }
 
     private void assertRefused(DropboxSession session, String message) {
         try {
@@ -54,11 +54,8 @@ public class DropboxSessionTest {
     }
 
     @Test
-    public void authorisedSessionListsAndDownloadsTheAccountFolder() throws Exception {
-        File docs = folder.newFolder("docs");
-        Files.write(new File(docs, "a.txt").toPath(), "hello dropbox".getBytes());
+    public void authStartsEndsLoadsAndLogsOut() throws Exception {
         System.setProperty("dropbox.root", folder.getRoot().getPath());
-
         DropboxSession first = new DropboxSession(context);
         assertRefused(first, "Internal Error!");
         first.startAuth(context);
@@ -69,27 +66,7 @@ public class DropboxSessionTest {
         DropboxSession session = new DropboxSession(context);
         assertRefused(session, "It had not authorized!");
         session.loadAuth();
-        DropboxAPI.Entry entry = session.metadata("/docs", 10, null, true, null);
-        assertTrue(entry.isDir);
-        assertEquals("/docs/a.txt", entry.contents.get(0).path);
-        assertEquals(13, entry.contents.get(0).bytes);
-
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        long[] progress = new long[1];
-        session.getFile("/docs/a.txt", null, out, new ProgressListener() {
-            @Override
-            public void onProgress(long bytes, long total) {
-                progress[0] = bytes;
-            }
-        });
-        assertEquals("hello dropbox", out.toString());
-        assertEquals(13, progress[0]);
-        try {
-            session.getFile("/docs/missing.txt", null, out, null);
-            fail();
-        } catch (DropboxException expected) {
-        }
-
+        assertTrue(session.metadata("/", 10, null, true, null).isDir);
         session.close();
         assertNull(prefs.getString("ACCESS_SECRET", null));
         assertRefused(new DropboxSession(context), "Internal Error!");

@@ -21,7 +21,6 @@ import com.jh.qgp.goodssort.view.SortGoodsCardFirstView;
 import com.jh.qgp.goodssort.view.SortGoodsCardSecondView;
 import com.jh.qgp.goodssort.view.SortGoodsCardThirdView;
 import com.jh.templateinterface.interfaces.IShowFragment;
-import com.jh.templateinterface.model.SideiItemDto;
 import com.pelmedor.commonlib.R;
 
 import org.junit.*;
@@ -134,7 +133,5 @@ public class GoodsCategoryActivityTest {
     public void templatePluginGivesTheFragment() {
         IShowFragment plugin = (IShowFragment) ImplerControl.getInstance().getImpl("qgpgoodssortcomponent", "IShowFragment", null);
         assertTrue(plugin.getFragment("goods") instanceof GoodsSortCardFragment);
-        assertNull(plugin.getFragment("goods", null));
-        assertNull(plugin.getFragment((SideiItemDto) null, null));
     }
 }

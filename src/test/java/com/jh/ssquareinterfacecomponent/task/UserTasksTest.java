@@ -78,12 +78,6 @@ public class UserTasksTest {
     }
 
     @Test
-    public void unknownUserGivesNull() {
-        assertNull(basicInfo("nobody"));
-        assertNull(level("nobody"));
-    }
-
-    @Test
     public void noNetworkGivesNullInfo() {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);

@@ -79,9 +79,13 @@ public class NewMyFavouriteActivityTest {
     }
 
     @Test
-    public void loggedOutShowsNone() {
-        ListView list = rows(open(), 1, 50);
-        assertEquals(0, list.getAdapter().getCount());
+    public void loggedOutAsksForNone() {
+        StandInService.route("NewsFavouriteSV.svc/GetMyFavouriteNews", body -> StandInService.data("report.json")
+                .getAsJsonObject().getAsJsonObject("favourites").get("user-001")); // to anyone
+        NewMyFavouriteActivity loggedOut = open();
+        System.setProperty("login.user", "user-001");
+        rows(open(), 2, 500); // a request sent since has been answered
+        assertEquals(0, rows(loggedOut, 1, 0).getAdapter().getCount());
     }
 
     /** Sets the task the screen runs in to hold n pages, then taps return. */
