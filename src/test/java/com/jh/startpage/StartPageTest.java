@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
@@ -54,7 +55,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowArscAssetManager14;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInService;
@@ -137,6 +142,23 @@ public class StartPageTest {
 		clock(5000);
 		assertEquals(MainActivity.class, next(second));
 		assertTrue(second.isFinishing());
+	}
+
+	/** An app whose assets/guide holds no images. */
+	@Implements(AssetManager.class)
+	public static class NoGuide extends ShadowArscAssetManager14 {
+		@Implementation
+		protected String[] list(String path) {
+			return new String[0];
+		}
+	}
+
+	@Test
+	@Config(shadows = NoGuide.class)
+	public void withoutGuideImagesTheFirstStartOpensTheMainScreen() {
+		InitAcitivity first = launch(InitAcitivity.class, null);
+		clock(5000);
+		assertEquals(MainActivity.class, next(first));
 	}
 
 	@Test
