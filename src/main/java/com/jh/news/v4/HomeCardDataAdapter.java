@@ -36,9 +36,15 @@ public class HomeCardDataAdapter extends BaseAdapter {
         }
     }
 
-    /** Shows the part's news, each styled and marked read as NewsDataControlimpl works it out. */
+    /** Shows the part's news, each styled and marked read. */
     public void setDataList(PartDTO partDTO) {
         newsList = partDTO.getDefaultNews();
+        styleAndMarkRead(newsList);
+        notifyDataSetChanged();
+    }
+
+    /** Gives each news (null: none) its list style and read state as NewsDataControlimpl works them out. */
+    public static void styleAndMarkRead(List<ReturnNewsDTO> newsList) {
         for (int i = 0; newsList != null && i < newsList.size(); i++) {
             NewsDataControlimpl control = new NewsDataControlimpl();
             control.setData(GsonUtil.format(newsList.get(i)));
@@ -47,7 +53,6 @@ public class HomeCardDataAdapter extends BaseAdapter {
             newsList.get(i).setStatus(news.getStatus());
             newsList.get(i).setHaveRead(news.isHaveRead());
         }
-        notifyDataSetChanged();
     }
 
     @Override

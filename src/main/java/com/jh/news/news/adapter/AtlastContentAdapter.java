@@ -7,10 +7,9 @@ import android.widget.BaseAdapter;
 import android.widget.EditText;
 
 import com.dalmetec.CardNewsRecommendItem;
-import com.dalmetec.dataImpl.NewsDataControlimpl;
 import com.jh.news.news.model.ReturnNewsDTO;
+import com.jh.news.v4.HomeCardDataAdapter;
 import com.jh.news.v4.PartDTO;
-import com.jh.util.GsonUtil;
 
 import java.util.List;
 
@@ -33,13 +32,7 @@ public class AtlastContentAdapter extends BaseAdapter {
      */
     public void notifyDataSetChanged(List<ReturnNewsDTO> newsList) {
         this.newsList = newsList;
-        for (int i = 0; newsList != null && i < newsList.size(); i++) {
-            NewsDataControlimpl control = new NewsDataControlimpl();
-            control.setData(GsonUtil.format(newsList.get(i)));
-            ReturnNewsDTO news = (ReturnNewsDTO) control.getData();
-            newsList.get(i).setStatus(news.getStatus());
-            newsList.get(i).setHaveRead(news.isHaveRead());
-        }
+        HomeCardDataAdapter.styleAndMarkRead(newsList);
         notifyDataSetChanged();
         if (editFocus != null) {
             editFocus.requestFocus();
