@@ -69,6 +69,7 @@ public class GoodsCategoryActivityTest {
 
     /** Opens the screen and answers the view the template drew (null for none). */
     private View open() {
+        ShadowToast.reset(); // an earlier open's toast must not end the wait
         opened.add(Robolectric.buildActivity(GoodsCategoryActivity.class).setup());
         activity = (GoodsCategoryActivity) opened.get(opened.size() - 1).get();
         root = activity.findViewById(R.id.main);
