@@ -83,6 +83,12 @@ public class MainActivity extends BaseActivity implements IResultDeal {
 		atHomePager = false;
 	}
 
+	@Override
+	protected void onDestroy() {
+		EventControler.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
 	private void initData() {
 		// 先从缓存中取到缓存中存的城市
 		CityInfoDto cacheCity = LBSManager.getInstance().getCacheCity();

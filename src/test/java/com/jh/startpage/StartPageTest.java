@@ -144,6 +144,24 @@ public class StartPageTest {
 		assertTrue(second.isFinishing());
 	}
 
+	@Test
+	public void aPauseAndResumeKeepOneCountdownAndRepostADroppedStepOnce() {
+		ActivityController<InitAcitivity> c = Robolectric.buildActivity(InitAcitivity.class).setup();
+		launched.add(c);
+		clock(2500);
+		c.pause().resume(); // the 3 s step is still pending
+		clock(2400);
+		assertNull(next(c.get()));
+		c.pause();
+		clock(1000); // the 5 s step is dropped
+		c.resume();
+		assertNull(next(c.get()));
+		clock(1000);
+		assertEquals(GuideActivity$.class, next(c.get()));
+		clock(3000);
+		assertNull(next(c.get()));
+	}
+
 	/** An app whose assets/guide holds no images. */
 	@Implements(AssetManager.class)
 	public static class NoGuide extends ShadowArscAssetManager14 {

@@ -1,6 +1,7 @@
 package com.pelmedor.lbscomponent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-	private final List<Activity> started = new ArrayList<>();
+	private final List<ActivityController<?>> started = new ArrayList<>();
 
 	@Before
 	public void setUp() {
@@ -42,16 +43,17 @@ public class MainActivityTest {
 
 	@After
 	public void tearDown() {
-		// MainActivity never unregisters itself from the event bus.
-		for (Activity a : started) {
-			EventControler.getDefault().unregister(a);
+		for (ActivityController<?> c : started) {
+			if (!c.get().isDestroyed()) {
+				c.destroy(); // it leaves the event bus
+			}
 		}
 		System.clearProperty("location.city");
 	}
 
 	private <T extends Activity> ActivityController<T> start(Class<T> type) {
 		ActivityController<T> c = Robolectric.buildActivity(type).setup();
-		started.add(c.get());
+		started.add(c);
 		idle();
 		return c;
 	}
@@ -66,14 +68,15 @@ public class MainActivityTest {
 
 	@Test
 	public void showsTheCachedCityThenTheLocatedOne() {
-		MainActivity first = start(MainActivity.class).get();
-		assertEquals("北京", label(first)); // nothing cached yet: the first city
-		EventControler.getDefault().unregister(first);
+		ActivityController<MainActivity> first = start(MainActivity.class);
+		assertEquals("北京", label(first.get())); // nothing cached yet: the first city
+		first.destroy();
+		assertFalse(EventControler.getDefault().isRegistered(first.get()));
 
 		System.setProperty("location.city", "上海");
-		MainActivity next = start(MainActivity.class).get();
-		assertEquals("上海", label(next));
-		EventControler.getDefault().unregister(next);
+		ActivityController<MainActivity> next = start(MainActivity.class);
+		assertEquals("上海", label(next.get()));
+		next.destroy();
 		System.clearProperty("location.city");
 		assertEquals("上海", label(start(MainActivity.class).get())); // cached for the next start
 	}
@@ -112,7 +115,8 @@ public class MainActivityTest {
 
 	@Test
 	public void aPickedCityIsReturnedShownAndCachedForTheNextStart() {
-		MainActivity a = start(MainActivity.class).get();
+		ActivityController<MainActivity> c = start(MainActivity.class);
+		MainActivity a = c.get();
 		a.findViewById(R.id.current_city).performClick();
 		ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
 		assertEquals(MainActivity.SELECT_CITY, asked.requestCode);
@@ -131,7 +135,7 @@ public class MainActivityTest {
 				new Intent().putExtra("cityInfoDto", new CityInfoDto("杭州", "330100")));
 		assertEquals("杭州", label(a));
 
-		EventControler.getDefault().unregister(a);
+		c.destroy();
 		assertEquals("深圳", label(start(MainActivity.class).get()));
 	}
 }

@@ -127,9 +127,11 @@ public class InitAcitivity extends Activity implements View.OnClickListener {
 	protected void onResume() {
 		super.onResume();
 		pause = false;
-		// Reposts the message dropped while paused, using the last type seen. Before any message,
-		// msgWhat is 0, which falls to the default branch.
-		handler.sendEmptyMessageDelayed(msgWhat, 1000);
+		// Reposts the message dropped while paused, once; 0 means none was dropped.
+		if (msgWhat != 0) {
+			handler.sendEmptyMessageDelayed(msgWhat, 1000);
+			msgWhat = 0;
+		}
 		if(MultiDexApplication.dexLoad){//经过multidex的加载
 			// The enter call here and the exit call in onPause sit under the same dexLoad
 			// condition and must stay paired.
@@ -154,10 +156,9 @@ public class InitAcitivity extends Activity implements View.OnClickListener {
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			// Recorded before the pause check, so onResume can repost a message dropped while
-			// paused.
-			msgWhat = msg.what;
 			if(pause){
+				// Recorded so onResume can repost the message dropped while paused.
+				msgWhat = msg.what;
 				return;
 			}
 			// Without an ad: 4→3 at 1 s, 3→2 at 2 s, 2→1 at 3 s, 1→0 at 4 s, and it moves on at 5

@@ -29,6 +29,6 @@ public class ShareAppType {
 	// 人人网
 	public static final int SHARE_TO_RENREN = 1011;
 	// 其他
-	public static final int SHARE_TO_OTHER = 1011;
+	public static final int SHARE_TO_OTHER = 1012;
 	
 }
