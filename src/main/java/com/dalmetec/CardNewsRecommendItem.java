@@ -79,6 +79,11 @@ public class CardNewsRecommendItem implements INewsListItem {
 
 	@Override
 	public View getView(Context context) {
+		// An item made without a context takes this one and runs init() here.
+		if (this.context == null) {
+			this.context = context;
+			init();
+		}
 		//图片的宽高的计算方式
 		CellphonePropertiesUtils.Screen screenPix = CellphonePropertiesUtils
 				.getScreenPix(context);

@@ -70,6 +70,11 @@ public class LeftNewsRecommendItem  implements INewsListItem    {
 
 	@Override
 	public View getView(Context context) {
+		// An item made without a context takes this one and runs init() here.
+		if (this.context == null) {
+			this.context = context;
+			init();
+		}
 		// 图片宽高的计算方式
 		itemImageWidth = DensityUtil.dip2px(context, 94) * 2;
 		itemImageHeight = DensityUtil.dip2px(context, 72) * 2;

@@ -67,8 +67,8 @@ public class LeftNewsRecommendItemThree implements INewsListItem{
     public LeftNewsRecommendItemThree() {
     }
     /**
-     * Only this constructor creates the read manager and the pre-draw listener, and the click
-     * handler and setData depend on both.
+     * This constructor creates the read manager and the pre-draw listener (getView does for an
+     * item made without a context), and the click handler and setData depend on both.
      */
     public LeftNewsRecommendItemThree(Context context) {
         this.context=context;
@@ -77,6 +77,11 @@ public class LeftNewsRecommendItemThree implements INewsListItem{
 
     @Override
     public View getView(Context context) {
+        // An item made without a context takes this one and runs init() here.
+        if (this.context == null) {
+            this.context = context;
+            init();
+        }
         CellphonePropertiesUtils.Screen mScreen = CellphonePropertiesUtils.getScreenPix(context);
         // The integer division runs before the division by 1.5. A screen 1080 px wide gives 1080 /
         // 3 = 360, then 360 / 1.5 = 240 px tall, so each image cell is 3:2.
@@ -185,21 +190,22 @@ public class LeftNewsRecommendItemThree implements INewsListItem{
     @Override
     public void drawView() {
         // Only atlas news (state 2) gets a thumbnail URL. Nothing is built unless the photo URL
-        // contains both "height=" and "fileURL=".
+        // contains "height=", "fileURL=" and, before the height, a width.
+        newUrl = null;
         if(newsDTO.getNewsState()==2){
             String url = newsDTO.getNewsPhoto();
             // The thumbnail is half the screen wide, for example 540 px on a 1080 px screen.
             int neww = CellphonePropertiesUtils.getScreenPix(context).widthPixels / 2;
-            if (TextUtils.isEmpty(url) || !url.contains("height=")|| !url.contains("fileURL=")) {
+            if (TextUtils.isEmpty(url) || !url.contains("height=")|| !url.contains("fileURL=")
+                    || !url.split("height=")[0].replace("widht=", "width=").contains("width=")) {
 
             }else {
                 String[] hs = url.split("height=");
 
                 int oldh = 0;
 
-                // The height value runs up to the last "&" after it, so at most one more parameter
-                // may follow height.
-                int index = hs[1].lastIndexOf("&");
+                // The height value runs up to the first "&" after it.
+                int index = hs[1].indexOf("&");
 
                 if (index != -1) {
                     String ssub = hs[1].substring(0, index);
@@ -224,42 +230,42 @@ public class LeftNewsRecommendItemThree implements INewsListItem{
                 // replaces the final path segment on the same base.
                 String hsubs = hss[0].substring(0,hss[0].lastIndexOf("/"));
                 if (hss[1].contains(".jpg")) {
-                    String url1[] = hss[1].split(".jpg");
+                    String url1[] = hss[1].split("\\.jpg");
                     newUrl = hsubs + "/GetImageThumbnail?imgURL="
                             + url1[0] + ".jpg" + "&width=" + neww + "&height=" + newh;
 
                 } else if (hss[1].contains(".JPG")) {
-                    String url1[] = hss[1].split(".JPG");
+                    String url1[] = hss[1].split("\\.JPG");
                     newUrl = hsubs + "/GetImageThumbnail?imgURL="
                             + url1[0] + ".JPG" + "&width=" + neww + "&height=" + newh;
 
                 } else if (hss[1].contains(".png")) {
-                    String url1[] = hss[1].split(".png");
+                    String url1[] = hss[1].split("\\.png");
                     newUrl = hsubs + "/GetImageThumbnail?imgURL="
                             + url1[0] + ".png" + "&width=" + neww + "&height=" + newh;
 
                 } else if (hss[1].contains(".PNG")) {
-                    String url1[] = hss[1].split(".PNG");
+                    String url1[] = hss[1].split("\\.PNG");
                     newUrl = hsubs + "/GetImageThumbnail?imgURL="
                             + url1[0] + ".PNG" + "&width=" + neww + "&height=" + newh;
 
                 } else if (hss[1].contains(".gif")) {
-                    String url1[] = hss[1].split(".gif");
+                    String url1[] = hss[1].split("\\.gif");
                     newUrl = hsubs + "/GetImageThumbnail?imgURL="
                             + url1[0] + ".gif" + "&width=" + neww + "&height=" + newh;
 
                 } else if (hss[1].contains(".GIF")) {
-                    String url1[] = hss[1].split(".GIF");
+                    String url1[] = hss[1].split("\\.GIF");
                     newUrl = hsubs + "/GetImageThumbnail?imgURL="
                             + url1[0] + ".GIF" + "&width=" + neww + "&height=" + newh;
 
                 } else {
                     // Mixed-case extensions and others such as ".jpeg" land here. If nothing
-                    // matches, newUrl is left unchanged.
+                    // matches, newUrl stays null.
                     matcher = pattern.matcher(hss[1]);
                     if (matcher.find()) {
                         imgType = matcher.group();
-                        String url1[] = hss[1].split(imgType);
+                        String url1[] = hss[1].split(Pattern.quote(imgType));
                         newUrl = hsubs + "/GetImageThumbnail?imgURL="
                                 + url1[0] + imgType + "&width=" + neww + "&height=" + newh;
 
@@ -268,8 +274,8 @@ public class LeftNewsRecommendItemThree implements INewsListItem{
             }
         }
         String picMinMore=newsDTO.getPicMinMore();
-        // The image URLs are separated by "|". With fewer than three pieces the try below throws,
-        // but the images set before the throw stay set.
+        // The image URLs are separated by "|". With fewer than three pieces the try below throws;
+        // the images set before the throw stay set and the rest are cleared.
         String[] split=picMinMore.split("\\|");
         // 图片高度与计算值不一致时重新设置
         if(threeImg1!=null){
@@ -294,6 +300,8 @@ public class LeftNewsRecommendItemThree implements INewsListItem{
             threeImg3.setImageURI(uri3);
         } catch (Exception e) {
             e.printStackTrace();
+            threeImg3.setImageURI((Uri) null);
+            if (split.length < 2) threeImg2.setImageURI((Uri) null);
         }
     }
 

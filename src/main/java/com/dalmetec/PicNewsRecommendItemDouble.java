@@ -59,8 +59,8 @@ public class PicNewsRecommendItemDouble implements INewsListItem {
     }
 
     /**
-     * Only this constructor creates the read manager and the pre-draw listener that clicks and
-     * setData rely on.
+     * This constructor creates the read manager and the pre-draw listener that clicks and
+     * setData rely on (getView does for an item made without a context).
      */
     public PicNewsRecommendItemDouble(Context context) {
         this.context = context;
@@ -69,6 +69,11 @@ public class PicNewsRecommendItemDouble implements INewsListItem {
 
     @Override
     public View getView(Context context) {
+        // An item made without a context takes this one and runs init() here.
+        if (this.context == null) {
+            this.context = context;
+            init();
+        }
         CellphonePropertiesUtils.Screen mScreen = CellphonePropertiesUtils
                 .getScreenPix(context);
         // 1080 / 2 = 540, then 540 / 1.5 = 360 px tall per image, so each cell is 3:2.
@@ -159,7 +164,7 @@ public class PicNewsRecommendItemDouble implements INewsListItem {
     public void drawView() {
         String picMinMore = newsDTO.getPicMinMore();
         // The image URLs are separated by "|". With only one piece the try below throws after the
-        // first image is set.
+        // first image is set, and the second is cleared.
         String[] split = picMinMore.split("\\|");
         // 图片高度与计算值不一致时重新设置
         if (threeImg1 != null) {
@@ -180,6 +185,7 @@ public class PicNewsRecommendItemDouble implements INewsListItem {
             threeImg2.setImageURI(uri2);
         } catch (Exception e) {
             e.printStackTrace();
+            threeImg2.setImageURI((Uri) null);
         }
         // Ad types 22 and 23 show no date.
         if(newsDTO.getNewsAdType()==22||newsDTO.getNewsAdType()==23){
@@ -189,17 +195,19 @@ public class PicNewsRecommendItemDouble implements INewsListItem {
         }
 
         // Unlike the three-image item, this builds the thumbnail URL for every kind of news, after
-        // the images are set. The photo URL needs both "height=" and "fileURL=".
+        // the images are set. The photo URL needs "height=", "fileURL=" and, before the height, a
+        // width; otherwise newUrl is null.
+        newUrl = null;
         String url = newsDTO.getNewsPhoto();
         int neww = CellphonePropertiesUtils.getScreenPix(context).widthPixels / 2;
-        if (TextUtils.isEmpty(url) || !url.contains("height=")|| !url.contains("fileURL=")) {
+        if (TextUtils.isEmpty(url) || !url.contains("height=")|| !url.contains("fileURL=")
+                || !url.split("height=")[0].replace("widht=", "width=").contains("width=")) {
 
         } else {
             String[] hs = url.split("height=");
             int oldh = 0;
-            // The height value runs up to the last "&", so at most one more parameter may follow
-            // it.
-            int index = hs[1].lastIndexOf("&");
+            // The height value runs up to the first "&" after it.
+            int index = hs[1].indexOf("&");
             if (index != -1) {
                 String ssub = hs[1].substring(0, index);
                 oldh = Integer.parseInt(ssub);
@@ -217,42 +225,42 @@ public class PicNewsRecommendItemDouble implements INewsListItem {
             // The thumbnail endpoint replaces the last path segment before "fileURL=".
             String hsubs = hss[0].substring(0, hss[0].lastIndexOf("/"));
             if (hss[1].contains(".jpg")) {
-                String url1[] = hss[1].split(".jpg");
+                String url1[] = hss[1].split("\\.jpg");
                 newUrl = hsubs + "/GetImageThumbnail?imgURL="
                         + url1[0] + ".jpg" + "&width=" + neww + "&height=" + newh;
 
             } else if (hss[1].contains(".JPG")) {
-                String url1[] = hss[1].split(".JPG");
+                String url1[] = hss[1].split("\\.JPG");
                 newUrl = hsubs + "/GetImageThumbnail?imgURL="
                         + url1[0] + ".JPG" + "&width=" + neww + "&height=" + newh;
 
             } else if (hss[1].contains(".png")) {
-                String url1[] = hss[1].split(".png");
+                String url1[] = hss[1].split("\\.png");
                 newUrl = hsubs + "/GetImageThumbnail?imgURL="
                         + url1[0] + ".png" + "&width=" + neww + "&height=" + newh;
 
             } else if (hss[1].contains(".PNG")) {
-                String url1[] = hss[1].split(".PNG");
+                String url1[] = hss[1].split("\\.PNG");
                 newUrl = hsubs + "/GetImageThumbnail?imgURL="
                         + url1[0] + ".PNG" + "&width=" + neww + "&height=" + newh;
 
             } else if (hss[1].contains(".gif")) {
-                String url1[] = hss[1].split(".gif");
+                String url1[] = hss[1].split("\\.gif");
                 newUrl = hsubs + "/GetImageThumbnail?imgURL="
                         + url1[0] + ".gif" + "&width=" + neww + "&height=" + newh;
 
             } else if (hss[1].contains(".GIF")) {
-                String url1[] = hss[1].split(".GIF");
+                String url1[] = hss[1].split("\\.GIF");
                 newUrl = hsubs + "/GetImageThumbnail?imgURL="
                         + url1[0] + ".GIF" + "&width=" + neww + "&height=" + newh;
 
             } else {
                 // Other extensions, or the same ones in mixed case such as ".jpeg", end up here.
-                // With no match, newUrl keeps its earlier value.
+                // With no match, newUrl stays null.
                 matcher = pattern.matcher(hss[1]);
                 if (matcher.find()) {
                     imgType = matcher.group();
-                    String url1[] = hss[1].split(imgType);
+                    String url1[] = hss[1].split(Pattern.quote(imgType));
                     newUrl = hsubs + "/GetImageThumbnail?imgURL="
                             + url1[0] + imgType + "&width=" + neww + "&height=" + newh;
 

@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List row for one news item with the picture on the right. Only the Context constructor runs
- * init(), so the read manager and pre-draw listener exist only for items built that way. getView
+ * List row for one news item with the picture on the right. init() builds the read manager and
+ * pre-draw listener, in the Context constructor or else in the first getView. getView
  * must run before setData or drawView, because both write to the views found there.
  */
 public class RightNewsRecommendItem implements INewsListItem {
@@ -62,6 +62,11 @@ public class RightNewsRecommendItem implements INewsListItem {
 
     @Override
     public View getView(Context context) {
+        // An item made without a context takes this one and runs init() here.
+        if (this.context == null) {
+            this.context = context;
+            init();
+        }
         // Requests twice the displayed size for the thumbnail. For example, at density 2, 94dp is
         // 188px, so the width asked of the server is 376.
         itemImageWidth = DensityUtil.dip2px(context, 94) * 2;

@@ -1,6 +1,7 @@
 package com.dalmetec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,5 +130,39 @@ public class NewsItemsTest {
         assertTrue(shows(view, R.id.tv_icon, file + "GetFile?fileURL=blue.png"));
         assertEquals("AtlasContentActivity", click(view));
         assertEquals("卡片图集 #ff999999", text(view, R.id.tv_title));
+    }
+
+    /** Binds an atlas news with this photo to the item and clicks it; the picture the atlas screen was given. */
+    private String atlasPicture(INewsListItem item, View view, String photo) {
+        item.setData(GsonUtil.parseMessage("{'NewsId':'x','NewsState':2,'PicMinMore':'a|b|c'"
+                + (photo == null ? "" : ",'NewsPhoto':'" + file + photo + "'") + "}", ReturnNewsDTO.class));
+        item.drawView();
+        view.performClick();
+        return shadowOf(activity).getNextStartedActivity().getStringExtra("imageUrl");
+    }
+
+    @Test
+    public void itemsMadeWithoutAContextOpenTheirScreens() {
+        assertEquals("NewsContentActivity", click(bind(new CardNewsRecommendItem(), 0)));
+        assertEquals("NewsContentActivity", click(bind(new RightNewsRecommendItem(), 0)));
+        assertEquals("NewsContentActivity", click(bind(new LeftNewsRecommendItem(), 0)));
+        assertEquals("NewsContentActivity", click(bind(new LeftNewsRecommendItemThree(), 1)));
+        assertEquals("AtlasContentActivity", click(bind(new PicNewsRecommendItemDouble(), 3)));
+    }
+
+    @Test
+    public void atlasThumbnailsFromPhotosWithMoreOrFewerKeys() {
+        int half = activity.getResources().getDisplayMetrics().widthPixels / 2;
+        String thumbnail = file + "GetImageThumbnail?imgURL=green.png&width=" + half + "&height=" + (half * 60 / 80 + 50);
+        String photo = "GetFile?fileURL=green.png&width=80&height=60&size=2&v=3";
+        INewsListItem three = new LeftNewsRecommendItemThree(activity), pair = new PicNewsRecommendItemDouble(activity);
+        View threeView = three.getView(activity), pairView = pair.getView(activity);
+        assertEquals(thumbnail, atlasPicture(three, threeView, photo));
+        assertEquals(thumbnail, atlasPicture(pair, pairView, photo));
+        // without a width, or without a photo, there is no thumbnail, not the last item's one
+        INewsListItem three2 = new LeftNewsRecommendItemThree(activity), pair2 = new PicNewsRecommendItemDouble(activity);
+        assertNull(atlasPicture(three2, three2.getView(activity), "GetFile?fileURL=green.png&height=60"));
+        assertNull(atlasPicture(pair2, pair2.getView(activity), "GetFile?fileURL=green.png&height=60"));
+        assertNull(atlasPicture(pair, pairView, null));
     }
 }
