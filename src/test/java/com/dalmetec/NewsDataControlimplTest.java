@@ -2,6 +2,7 @@ package com.dalmetec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.database.DatabaseUtils;
@@ -42,6 +43,11 @@ public class NewsDataControlimplTest {
         assertEquals(NewsArticleType.NEWSARTICLETYPE_LISTTHREEPIC, style(2, "", 4));
         assertEquals(2, style(2, "a|b|c", 0));
         assertEquals(7, style(7, "a|b|c", 3));
+    }
+
+    @Test
+    public void unreadableResultGivesNoNews() {
+        assertNull(parse("not json"));
     }
 
     @Test

@@ -19,8 +19,11 @@ public class NewsDataControlimpl implements INewsDataControl {
     private int newsState;
     @Override
     public void setData(String result) {
-        // A result that fails to parse gives null, and the next line then throws.
+        // A result that fails to parse gives null, and getData then answers null.
         newsDTO = GsonUtil.parseMessage(result, ReturnNewsDTO.class);
+        if (newsDTO == null) {
+            return;
+        }
         // 判断是否是大图 或是几个图片的列表
         newsState = newsDTO.getNewsState();
         // States 0 and 1 become the three-picture list when picMinMore holds several URLs split by

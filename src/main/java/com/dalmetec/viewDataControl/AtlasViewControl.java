@@ -110,8 +110,9 @@ public class AtlasViewControl implements INewsViewControl, INewsGetView{
         parent.addView(lv);
         adapter = new AtlastContentAdapter(context, null, null);
         lv.setAdapter(adapter);
-        // The cached list goes straight to the adapter, and defaultNews is not set here.
+        // The cached list goes to the adapter and becomes defaultNews, which load-more appends to.
         if (partDTO != null && partDTO.getNewsInfoDTOs() != null) {
+            partDTO.setDefaultNews(partDTO.getNewsInfoDTOs());
             adapter.notifyDataSetChanged(partDTO.getNewsInfoDTOs());
             mINewsRecommendView.initViewComplete(partDTO.getNewsInfoDTOs().size() > 0);
         } else {
@@ -167,6 +168,7 @@ public class AtlasViewControl implements INewsViewControl, INewsGetView{
         adapter.setEditFocus(et_focus);
         lv.setAdapter(adapter);
         if (partDTO != null && partDTO.getNewsInfoDTOs() != null) {
+            partDTO.setDefaultNews(partDTO.getNewsInfoDTOs());
             adapter.notifyDataSetChanged(partDTO.getNewsInfoDTOs());
             mINewsRecommendView.initViewComplete(partDTO.getNewsInfoDTOs().size() > 0);
         } else {

@@ -140,8 +140,12 @@ public class CardViewControl implements INewsViewControl {
                     this.partDTO.getDefaultNews().addAll(newsInfoDTOs);
                 }
                 if (spotDTOs != null) {
-                    // The existing part's hot-spot list must be non-null to append to it.
-                    this.partDTO.getHotSpot().addAll(spotDTOs);
+                    // A held part without hot spots takes this page's list; else it is appended.
+                    if (this.partDTO.getHotSpot() == null) {
+                        this.partDTO.setHotSpot(spotDTOs);
+                    } else {
+                        this.partDTO.getHotSpot().addAll(spotDTOs);
+                    }
                 }
             }
             // Order status is applied again because the held part may be this freshly parsed one.

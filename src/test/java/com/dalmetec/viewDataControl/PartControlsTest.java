@@ -20,6 +20,7 @@ import com.jh.news.news.db.NewsPraiseStepDBHelper;
 import com.jh.news.news.model.ReturnNewsDTO;
 import com.pelmedor.commonlib.R;
 import com.pelmedor.newsRecommendInterface.INewsRecommendView;
+import com.view.utils.SharePreferenceUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -150,5 +151,22 @@ public class PartControlsTest {
         View cell = ((LinearLayout) ((LinearLayout) cells.getChildAt(0)).getChildAt(1)).getChildAt(0);
         assertEquals(0xff999999, ((TextView) cell.findViewById(R.id.tv_title)).getCurrentTextColor());
         assertEquals("[init false, refresh true true, load false, init true, init true]", told.toString());
+    }
+
+    @Test
+    public void atlasPartShownFromTheCachePagesOn() {
+        SharePreferenceUtils.getInstance(activity).saveNewsData("p3", page("c", 20));
+        AtlasViewControl control = new AtlasViewControl();
+        control.setPartId("app", "p3", "图集", 0, host);
+        View view = control.getView(activity);
+        control.loadMore(page("m", 5));
+        assertEquals(25, cells((PLA_ListView) view.findViewById(R.id.atlast_multi_listview)));
+        LinearLayout parent = new LinearLayout(activity);
+        View content = new View(activity);
+        parent.addView(content);
+        control.setView(new PullToRefreshView(activity), content);
+        control.loadMore(page("m", 5));
+        assertEquals(25, cells((PLA_ListView) parent.getChildAt(0)));
+        assertEquals("[init true, load false, init true, load false]", told.toString());
     }
 }

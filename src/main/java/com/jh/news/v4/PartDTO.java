@@ -33,6 +33,10 @@ public class PartDTO implements Serializable {
         return HotSpot;
     }
 
+    public void setHotSpot(List<HotSpotNewsDTO> hotSpot) {
+        HotSpot = hotSpot;
+    }
+
     public List<ReturnNewsDTO> getDefaultNews() {
         return defaultNews;
     }
