@@ -91,8 +91,8 @@ public class NewsReportActivity extends NewsBaseActivity {
 					if (uploadReportTask == null) {
 						uploadReportTask = new BaseActivityTask(
 								NewsReportActivity.this, getString(R.string.sending_)) {
-							// Set in doTask and read in success; it stays null when doTask catches
-							// UnInitiateException or NameNotFoundException.
+							// Set in doTask and read in success; UnInitiateException and
+							// NameNotFoundException end the task in fail instead.
 							String serverRresult = null;
 
 							@Override
@@ -162,8 +162,10 @@ public class NewsReportActivity extends NewsBaseActivity {
 									serverRresult = client.request(url, param);
 
 								} catch (ContextDTO.UnInitiateException e) {
+									throw new JHException(e.getMessage(), e);
 								} catch (PackageManager.NameNotFoundException e) {
 									e.printStackTrace();
+									throw new JHException(e.getMessage(), e);
 								}
 
 							}
@@ -182,9 +184,9 @@ public class NewsReportActivity extends NewsBaseActivity {
 								super.success();
 								ReturnInfoDTOExt resultDtoExt = GsonUtil.parseMessage(serverRresult,
 										ReturnInfoDTOExt.class);
-								// The page closes only when the server reports success; otherwise
-								// it stays open with the text kept.
-								if (resultDtoExt.isIsSuccess()) {
+								// The page closes only when the server reports success; otherwise,
+								// or when its answer does not parse, it stays open with the text kept.
+								if (resultDtoExt != null && resultDtoExt.isIsSuccess()) {
 									BaseToast.show(NewsReportActivity.this,
 											R.string.report_success);
 									NewsReportActivity.this.finish();

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.jh.common.app.application.AppSystem;
 import com.pelmedor.commonlib.R;
 
 import org.junit.After;
@@ -110,6 +111,20 @@ public class NewsReportActivityTest {
         assertEquals("网络连接失败，请检查网络", send("Spam"));
         assertNull("no sending dialog, no task", ShadowDialog.getLatestDialog());
         assertTrue(ReportRoutes.REPORTS.isEmpty());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void unstartedAppOrUnreadableAnswerFailsTheSend() {
+        Context app = AppSystem.getInstance().getContext();
+        AppSystem.getInstance().setContext(null);
+        try {
+            assertEquals(activity.getString(R.string.send_falied), send("Spam"));
+        } finally {
+            AppSystem.getInstance().setContext(app);
+        }
+        StandInService.route("AppFeedbackSV.svc/SubmitAppFeekback", body -> "not json");
+        assertEquals(activity.getString(R.string.send_falied), send("Spam"));
         assertFalse(activity.isFinishing());
     }
 }

@@ -13,7 +13,7 @@ import java.io.IOException;
 
 /**
  * Returns a CompressImageBean; callers read localPath_temp for the file to use and isfailed for
- * decode failure.
+ * a decode or write failure.
  */
 public class CompressImageUtill2 {
 
@@ -88,22 +88,21 @@ public class CompressImageUtill2 {
 			if (f.exists()) {
 				f.delete();
 			}
-			try {
-				FileOutputStream out = new FileOutputStream(f);
+			try (FileOutputStream out = new FileOutputStream(f)) {
 				baos.writeTo(out);
 				baos.flush();
 				out.flush();
-				out.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				bean.setIsfailed(true);
 			} catch (IOException e) {
 				e.printStackTrace();
+				bean.setIsfailed(true);
 			}
 			// 回收资源
 			image.recycle();
 		} else {
-			// Only a null decode sets the failure flag; write errors are printed and the bean is
-			// returned as usual.
+			// A null decode, like a write error above, sets the failure flag.
 			bean.setIsfailed(true);
 		}
 

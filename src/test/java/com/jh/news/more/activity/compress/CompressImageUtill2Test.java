@@ -76,4 +76,14 @@ public class CompressImageUtill2Test {
         assertTrue(bean.isIsfailed());
         assertFalse(new File(bean.getLocalPath_temp()).exists());
     }
+
+    @Test
+    public void unwritableCopyIsMarkedFailed() throws Exception {
+        // a picture without an extension in a folder with a dot: the copy's folder does not exist
+        folder.newFolder("2026.12");
+        CompressImageBean bean = util.compressImage(png("2026.12/photo"), 50, 0);
+
+        assertTrue(bean.isIsfailed());
+        assertFalse(new File(bean.getLocalPath_temp()).exists());
+    }
 }
