@@ -13,10 +13,14 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.jh.qgp.goods.GoodsDetailActivity;
 import com.jh.qgp.goodssort.activity.GoodsCategoryActivity;
+import com.jh.qgp.goodssort.control.GoodsSortDrawerController;
+import com.jh.qgp.goodssort.dto.BaseCategorySDTO;
 import com.jh.qgp.goodssort.dto.CategoryGoodsResDTO;
 import com.jh.qgp.goodssort.fragment.GoodsSortDrawerFragment;
+import com.jh.qgp.goodssort.model.GoodsSortDrawerModel;
 import com.jh.qgp.view.PullToRefreshViewBtp;
 import com.pelmedor.commonlib.R;
 
@@ -133,6 +137,20 @@ public class GoodsSortDrawerFragmentTest {
         waitGoods(25);
         pullDown();
         waitGoods(20);
+    }
+
+    @Test
+    public void aSecondLoadMoreWhileAPageIsComingAsksNoFurtherPage() {
+        GoodsSortDrawerModel model = new GoodsSortDrawerModel();
+        GoodsSortDrawerController controller = new GoodsSortDrawerController(activity);
+        controller.setmIBaseModel(model);
+        BaseCategorySDTO tshirts = new Gson().fromJson("{Id:'c111'}", BaseCategorySDTO.class);
+        controller.getGoodsList(tshirts, GoodsSortDrawerController.LoadMode.load_cache);
+        Wait.until(() -> model.getSortInfoById("c111").getSortIdState() == 2);
+        controller.getGoodsList(tshirts, GoodsSortDrawerController.LoadMode.load_more);
+        controller.getGoodsList(tshirts, GoodsSortDrawerController.LoadMode.load_more);
+        assertEquals(2, model.getSortInfoById("c111").getPageIndex());
+        Wait.until(() -> model.getSortInfoById("c111").getGoodsList().size() == 25);
     }
 
     @Test

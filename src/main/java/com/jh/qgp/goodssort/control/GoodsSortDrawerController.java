@@ -118,11 +118,11 @@ public class GoodsSortDrawerController extends GoodsSortBaseController
 	 */
 	private void getMoreData(SortGoodsDrawerRightViewDTO sortGrowDTO)
 	{
-		if(sortGrowDTO != null)
+		// State 8 marks a next-page request in flight; an UP_LOAD reply is applied only in this
+		// state, so a load_more meanwhile asks for nothing.
+		if(sortGrowDTO != null && sortGrowDTO.getSortIdState() != 8)
 		{
 			sortGrowDTO.setPageIndex(sortGrowDTO.getPageIndex() + 1); // 分页起始索引为1
-			// State 8 marks a next-page request in flight; an UP_LOAD reply is applied only in
-			// this state.
 			sortGrowDTO.setSortIdState(8);
 			CategoryGoodsReqMainDTO goodListReqDTO = getCategoryGoodsReqInfo(sortGrowDTO);
 			getNetDataInfo(goodListReqDTO,ActionModeEnum.UP_LOAD);
