@@ -10,8 +10,10 @@ import com.jh.eventControler.EventControler;
 import com.jh.recommendcomponent.controller.RecommendDataController;
 import com.jh.recommendcomponent.db.RCDb;
 import com.jh.recommendcomponent.dto.RequestPromoAppIdDto;
+import com.jh.recommendcomponent.dto.RequestRecommendDataDto;
 import com.jh.recommendcomponent.event.ViewRefreshEvent;
 import com.jh.recommendcomponent.model.RecommendDataModel;
+import com.jh.recommendcomponent.utils.ActionTypeEnum;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.StandInService;
@@ -90,5 +93,26 @@ public class RecommendDataControllerTest {
         assertEquals("false 获取推荐应用ID失败", load("app-unknown"));
         events.clear();
         assertEquals("false 获取推荐应用数据失败", load("app-bad-promo"));
+    }
+
+    @Test
+    public void upAndDownAskForTheirOwnAction() throws InterruptedException {
+        List<ActionTypeEnum> asked = new ArrayList<>();
+        RecommendDataController controller = new RecommendDataController(RuntimeEnvironment.getApplication());
+        controller.setModel(new RecommendDataModel() {
+            @Override
+            public RequestRecommendDataDto getRecommendDataInfo(String promoAppId, ActionTypeEnum action) {
+                asked.add(action);
+                return super.getRecommendDataInfo(promoAppId, action);
+            }
+        });
+        controller.getInfoUp();
+        controller.getInfoDown();
+        for (int i = 0; i < 500 && events.size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertEquals(Arrays.asList("true DATA", "true DATA"), events);
+        assertTrue(asked.toString(), asked.containsAll(Arrays.asList(ActionTypeEnum.UP_LOAD, ActionTypeEnum.DOWN_LOAD)));
     }
 }

@@ -64,8 +64,8 @@ public class RecommendDataController extends BaseDataController<RecommendDataMod
             public void success(String obj) {
                 if (obj != null){
                     String proMoAppId = obj;
-                    getRecommendData(mModel.getRecommendDataInfo(proMoAppId, ActionTypeEnum.INIT_LOAD)
-                            , ActionTypeEnum.INIT_LOAD);
+                    getRecommendData(mModel.getRecommendDataInfo(proMoAppId, action)
+                            , action);
                 }
             }
 
