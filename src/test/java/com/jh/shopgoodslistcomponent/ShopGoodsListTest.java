@@ -126,6 +126,14 @@ public class ShopGoodsListTest {
     }
 
     @Test
+    public void unregisterTakesTheViewOffTheEventBus() throws InterruptedException {
+        show(impl("shopgoodslistcomponent").getActivityView(activity, "home"));
+        await(() -> rows().size() == 20);
+        view.unregister();
+        assertFalse(EventControler.getDefault().isRegistered(view));
+    }
+
+    @Test
     public void failedLoadShowsTheFailedView() throws InterruptedException {
         StandInService.stop();
         show(impl("activitygoodslistcomponent").getActivityView(activity, "home"));

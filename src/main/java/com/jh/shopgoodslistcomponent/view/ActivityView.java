@@ -344,6 +344,7 @@ public class ActivityView extends LinearLayout implements IListView, IGridViewSi
 
 	@Override
 	public void unregister() {
+		EventControler.getDefault().unregister(this);
 	}
 
 	@Override
