@@ -132,7 +132,7 @@ public class HttpUtils {
 	 * 得到分享红包规则说明地址
 	 */
 	public static String getShareDeSUrl() {
-		return getUrlBaseBtp() + "/ShareRedEnvelope/ShowRuleDescription";
+		return getUrlBaseBtp() + "ShareRedEnvelope/ShowRuleDescription";
 	}
 	
 	/**

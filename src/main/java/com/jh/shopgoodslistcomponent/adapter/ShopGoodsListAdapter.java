@@ -60,11 +60,13 @@ public class ShopGoodsListAdapter extends BaseGridviewForFooterViewAdapter<Commo
 
 	/**
 	 * The holder may be recycled, so each optional view is set to shown or hidden on every call.
-	 * The name is only written when it is non-empty.
+	 * An empty name clears the name text.
 	 */
 	protected void initData(final CommodityListDTO goodListResDTO , ViewHodler vh) {
 		if (!TextUtils.isEmpty(goodListResDTO.getName())) {
 			vh.name.setText(goodListResDTO.getName());
+		}else{
+			vh.name.setText("");
 		}
 		ViewGroup.LayoutParams params = vh.image.getLayoutParams();
 		params.width = perWidth;

@@ -44,6 +44,8 @@ public class ShopGoodsListHTAdapter extends ShopGoodsListAdapter{
 	protected void initData(final CommodityListDTO goodListResDTO , ViewHodler vh) {
 		if (!TextUtils.isEmpty(goodListResDTO.getName())) {
 			vh.name.setText(goodListResDTO.getName());
+		} else {
+			vh.name.setText("");
 		}
 		ViewGroup.LayoutParams params = vh.image.getLayoutParams();
 		params.width = perWidth;

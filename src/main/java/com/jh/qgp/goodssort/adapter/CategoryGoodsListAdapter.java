@@ -63,6 +63,8 @@ public class CategoryGoodsListAdapter extends BaseGridviewForFooterViewAdapter<C
 	private void initData(final CategoryGoodsResDTO goodListResDTO, ViewHodler vh) {
 		if (!TextUtils.isEmpty(goodListResDTO.getName())) {
 			vh.name.setText(goodListResDTO.getName());
+		} else {
+			vh.name.setText("");
 		}
 
 		// The image is forced square at perWidth. The self-take badge reuses the same params so it

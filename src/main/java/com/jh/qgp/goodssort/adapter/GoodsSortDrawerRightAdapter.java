@@ -69,9 +69,11 @@ public class GoodsSortDrawerRightAdapter extends IBaseAdapter<CategoryGoodsResDT
 
 	private void initData(CategoryGoodsResDTO resDTO, ViewHolder vh, int position) {
 	    if (resDTO != null) {
-	        // An empty name leaves the text view as it was.
+	        // An empty name clears the text view, so a recycled row shows no earlier name.
 	        if (!TextUtils.isEmpty(resDTO.getName())) {
 	            vh.name.setText(resDTO.getName());
+	        } else {
+	            vh.name.setText("");
 	        }
 	        // 加载图片
 	        ImageLoader.load(AppSystem.getInstance().getContext(), vh.image, resDTO.getPic(), R.drawable
