@@ -64,12 +64,17 @@ public class RecommendDataControllerTest {
         RecommendDataController controller = new RecommendDataController(RuntimeEnvironment.getApplication());
         controller.setModel(model);
         controller.getInitInfo();
-        for (int i = 0; i < 500 && events.isEmpty(); i++) {
+        waitForEvents(1);
+        assertEquals(1, events.size());
+        return events.get(0);
+    }
+
+    /** Runs the main looper until n events came, 5 s at most. */
+    private void waitForEvents(int n) throws InterruptedException {
+        for (int i = 0; i < 500 && events.size() < n; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
-        assertEquals(1, events.size());
-        return events.get(0);
     }
 
     @Test
@@ -108,10 +113,7 @@ public class RecommendDataControllerTest {
         });
         controller.getInfoUp();
         controller.getInfoDown();
-        for (int i = 0; i < 500 && events.size() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
+        waitForEvents(2);
         assertEquals(Arrays.asList("true DATA", "true DATA"), events);
         assertTrue(asked.toString(), asked.containsAll(Arrays.asList(ActionTypeEnum.UP_LOAD, ActionTypeEnum.DOWN_LOAD)));
     }
