@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
 import standin.StandInService;
 
 /**
- * N1 and N2 on demand: mvn -q test -Dtest=NewsItemsExample. Does the news host's part: each news
+ * On demand: mvn -q test -Dtest=NewsItemsExample. Does the news host's part: each news
  * of the stand-in's part parsed by NewsDataControlimpl, drawn by the item for its style, clicked.
  */
 @RunWith(RobolectricTestRunner.class)

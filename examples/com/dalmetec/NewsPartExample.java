@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.StandInService;
 
 /**
- * N3 on demand: mvn -q test -Dtest=NewsPartExample. Does the news host's part: a part's pages
+ * On demand: mvn -q test -Dtest=NewsPartExample. Does the news host's part: a part's pages
  * fetched from the stand-in and handed to CardViewControl and AtlasViewControl.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** N1: one news JSON parsed, its list style worked out and its read state set. */
+/** One news JSON parsed, its list style worked out and its read state set. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDataControlimplTest {
 

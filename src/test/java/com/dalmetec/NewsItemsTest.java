@@ -32,7 +32,7 @@ import java.util.List;
 
 import standin.StandInService;
 
-/** N2: the five list items show a news and open its screen on a click. */
+/** The five list items show a news and open its screen on a click. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsItemsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

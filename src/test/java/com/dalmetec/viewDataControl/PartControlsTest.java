@@ -34,7 +34,7 @@ import java.util.List;
 
 import standin.StandInService;
 
-/** N3: a part's news shown, paged, cached and opened by CardViewControl and AtlasViewControl. */
+/** A part's news shown, paged, cached and opened by CardViewControl and AtlasViewControl. */
 @RunWith(RobolectricTestRunner.class)
 public class PartControlsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

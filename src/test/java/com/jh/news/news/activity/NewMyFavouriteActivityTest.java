@@ -28,7 +28,7 @@ import java.util.List;
 
 import standin.StandInService;
 
-/** N6: the logged-in user's favourites, rows opening the content screen; the return button. */
+/** The logged-in user's favourites, rows opening the content screen; the return button. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMyFavouriteActivityTest {
 

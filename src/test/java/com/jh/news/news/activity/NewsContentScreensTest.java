@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** N4: the content screens show the chosen news. */
+/** The content screens show the chosen news. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsContentScreensTest {
     private final Activity from = Robolectric.buildActivity(Activity.class).setup().get();

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** N7: the dialogs' rules. */
+/** The dialogs' rules. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDialogsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.ReportRoutes;
 import standin.StandInService;
 
-/** N5: the report goes to the feedback service; the answer decides between closing and staying. */
+/** The report goes to the feedback service; the answer decides between closing and staying. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsReportActivityTest {
 
