@@ -41,7 +41,7 @@ public class PicNewsRecommendItemDouble implements INewsListItem {
     /** 评论数 */
     private TextView comment_count;
     private ImageView review;
-    SimpleDraweeView threeImg1, threeImg2;
+    SimpleDraweeView img1, img2;
     private ImageView ontop;
     private ReturnNewsDTO newsDTO;
     private View view;
@@ -77,15 +77,15 @@ public class PicNewsRecommendItemDouble implements INewsListItem {
         CellphonePropertiesUtils.Screen mScreen = CellphonePropertiesUtils
                 .getScreenPix(context);
         // 1080 / 2 = 540, then 540 / 1.5 = 360 px tall per image, so each cell is 3:2.
-        threeImgHeight = (int) (mScreen.widthPixels / 2 / (3.0 / 2));
+        imgHeight = (int) (mScreen.widthPixels / 2 / (3.0 / 2));
         view = View.inflate(context, R.layout.news_partitem_doubleimage_recmmend, null);
         comment_count = (TextView) view.findViewById(R.id.comment_count);
         review = (ImageView) view.findViewById(R.id.review);
         title = (TextView) view.findViewById(R.id.title);
         ontop = (ImageView) view.findViewById(R.id.ontop);
         createdate = (TextView) view.findViewById(R.id.createdate);
-        threeImg1 = (SimpleDraweeView) view.findViewById(R.id.img1);
-        threeImg2 = (SimpleDraweeView) view.findViewById(R.id.img2);
+        img1 = (SimpleDraweeView) view.findViewById(R.id.img1);
+        img2 = (SimpleDraweeView) view.findViewById(R.id.img2);
         setClick();
         return view;
     }
@@ -156,7 +156,7 @@ public class PicNewsRecommendItemDouble implements INewsListItem {
         comment_count.setText(commenttext+ "评论");
     }
 
-    int threeImgHeight;
+    int imgHeight;
     private ViewGroup.LayoutParams layoutParams;
     private boolean isHideCommentCount = false;
 
@@ -167,25 +167,25 @@ public class PicNewsRecommendItemDouble implements INewsListItem {
         // first image is set, and the second is cleared.
         String[] split = picMinMore.split("\\|");
         // 图片高度与计算值不一致时重新设置
-        if (threeImg1 != null) {
-            if (threeImg1.getLayoutParams().height != threeImgHeight) {
-                layoutParams = threeImg1.getLayoutParams();
-                layoutParams.height = threeImgHeight;
-                threeImg1.setLayoutParams(layoutParams);
-                layoutParams = threeImg2.getLayoutParams();
-                layoutParams.height = threeImgHeight;
-                threeImg2.setLayoutParams(layoutParams);
+        if (img1 != null) {
+            if (img1.getLayoutParams().height != imgHeight) {
+                layoutParams = img1.getLayoutParams();
+                layoutParams.height = imgHeight;
+                img1.setLayoutParams(layoutParams);
+                layoutParams = img2.getLayoutParams();
+                layoutParams.height = imgHeight;
+                img2.setLayoutParams(layoutParams);
             }
         }
 
         try {
             Uri uri1 = Uri.parse(split[0]);
-            threeImg1.setImageURI(uri1);
+            img1.setImageURI(uri1);
             Uri uri2 = Uri.parse(split[1]);
-            threeImg2.setImageURI(uri2);
+            img2.setImageURI(uri2);
         } catch (Exception e) {
             e.printStackTrace();
-            threeImg2.setImageURI((Uri) null);
+            img2.setImageURI((Uri) null);
         }
         // Ad types 22 and 23 show no date.
         if(newsDTO.getNewsAdType()==22||newsDTO.getNewsAdType()==23){
