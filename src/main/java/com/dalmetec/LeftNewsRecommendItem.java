@@ -193,14 +193,14 @@ public class LeftNewsRecommendItem  implements INewsListItem    {
 	@Override
 	public void drawView() {
 		// Prefers the small picture and falls back to the news photo when it is empty.
-		String Url = newsDTO.getPicMinMore();
-		if (TextUtils.isEmpty(Url)) {
-			Url = newsDTO.getNewsPhoto();
+		String url = newsDTO.getPicMinMore();
+		if (TextUtils.isEmpty(url)) {
+			url = newsDTO.getNewsPhoto();
 		}
-		if(!TextUtils.isEmpty(Url)){
-			Url = resetUrl(Url);
+		if(!TextUtils.isEmpty(url)){
+			url = resetUrl(url);
 			icon.setVisibility(View.VISIBLE);
-			Uri uri = Uri.parse(Url);
+			Uri uri = Uri.parse(url);
 			icon.setImageURI(uri);
 		}else{
 			icon.setVisibility(View.GONE);
