@@ -146,23 +146,23 @@ public class RightNewsRecommendItem implements INewsListItem {
             comment_count.setVisibility(View.GONE);
             review.setVisibility(View.GONE);
         }else {
-            String comment_count = null;
+            String comment_countData = null;
             // Label rules: 0 shows "0评论", 1 to 999 shows the number, and above 999 shows "999+评论".
             // The review icon is hidden in every branch.
             if (newsDTO.getCommentCount() == 0) {
-                comment_count = "0";
+                comment_countData = "0";
                 review.setVisibility(View.GONE);
             } else {
                 review.setVisibility(View.GONE);
                 if (newsDTO.getCommentCount() > 999) {
-                    comment_count = "999+";
+                    comment_countData = "999+";
                 }
                 if (newsDTO.getCommentCount() <= 999 && newsDTO.getCommentCount() > 0) {
-                    comment_count = newsDTO.getCommentCount() + "";
+                    comment_countData = newsDTO.getCommentCount() + "";
                 }
             }
-            this.comment_count.setVisibility(View.VISIBLE);
-            this.comment_count.setText(comment_count + "评论");
+            comment_count.setVisibility(View.VISIBLE);
+            comment_count.setText(comment_countData + "评论");
         }
     }
 
