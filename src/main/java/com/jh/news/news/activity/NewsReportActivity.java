@@ -35,7 +35,7 @@ public class NewsReportActivity extends NewsBaseActivity {
 
 	private String newsId;
 	private String newsTitle;
-	private Button include_nav_comment_return;
+	private Button include_nav_save_button_return;
 	private Button include_nav_save_button_save;
 	private TextView include_nav_textview_title;
 	private EditText report_content;
@@ -57,7 +57,7 @@ public class NewsReportActivity extends NewsBaseActivity {
 		newsTitle = intent.getStringExtra("NewsTitle");
 		setContentView(R.layout.activity_report_news);
 
-		include_nav_comment_return = (Button) this
+		include_nav_save_button_return = (Button) this
 				.findViewById(R.id.include_nav_save_button_return);
 		include_nav_textview_title = (TextView) this
 				.findViewById(R.id.include_nav_textview_title);
@@ -68,7 +68,7 @@ public class NewsReportActivity extends NewsBaseActivity {
 		include_nav_textview_title.setText(R.string.report_news);
 		include_nav_save_button_save.setText(R.string.send);
 
-		include_nav_comment_return.setOnClickListener(new OnClickListener() {
+		include_nav_save_button_return.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
