@@ -93,7 +93,7 @@ public class NewsReportActivity extends NewsBaseActivity {
 								NewsReportActivity.this, getString(R.string.sending_)) {
 							// Set in doTask and read in success; UnInitiateException and
 							// NameNotFoundException end the task in fail instead.
-							String serverRresult = null;
+							String serverResult = null;
 
 							@Override
 							public void doTask() throws JHException {
@@ -159,7 +159,7 @@ public class NewsReportActivity extends NewsBaseActivity {
 									// The info DTO is wrapped in FeedBackDTO and sent as the JSON
 									// body.
 									String param = GsonUtil.format(backDTOSend);
-									serverRresult = client.request(url, param);
+									serverResult = client.request(url, param);
 
 								} catch (ContextDTO.UnInitiateException e) {
 									throw new JHException(e.getMessage(), e);
@@ -182,7 +182,7 @@ public class NewsReportActivity extends NewsBaseActivity {
 							@Override
 							public void success() {
 								super.success();
-								ReturnInfoDTOExt resultDtoExt = GsonUtil.parseMessage(serverRresult,
+								ReturnInfoDTOExt resultDtoExt = GsonUtil.parseMessage(serverResult,
 										ReturnInfoDTOExt.class);
 								// The page closes only when the server reports success; otherwise,
 								// or when its answer does not parse, it stays open with the text kept.
