@@ -64,7 +64,7 @@ public class AtlasViewControl implements INewsViewControl, INewsGetView{
         // more, and 19 means the end.
         int count = partDTO == null ? 0 : partDTO.getDefaultNews() == null ? 0 : partDTO.getDefaultNews().size();
         mINewsRecommendView.refreshComplete(count > 0,
-                count >=PAGE_SIZE? true : false);
+                count >= PAGE_SIZE);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class AtlasViewControl implements INewsViewControl, INewsGetView{
         }
         // Counts only this page, not the accumulated list.
         int count = partDTO == null ? 0 : partDTO.getNewsInfoDTOs() == null ? 0 : partDTO.getNewsInfoDTOs().size();
-        mINewsRecommendView.loadComplete(count >=PAGE_SIZE? true : false);
+        mINewsRecommendView.loadComplete(count >= PAGE_SIZE);
 
     }
 

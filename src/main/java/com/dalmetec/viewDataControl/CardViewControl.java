@@ -96,7 +96,7 @@ public class CardViewControl implements INewsViewControl {
         // A full page of 20 or more means more may follow.
         int count = partDTO == null ? 0 : partDTO.getDefaultNews() == null ? 0 : partDTO.getDefaultNews().size();
         mINewsRecommendView.refreshComplete(count > 0,
-                count >= PAGE_SIZE ? true : false);
+                count >= PAGE_SIZE);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class CardViewControl implements INewsViewControl {
         }
         // Counts only this page, not the merged total.
         int count = partDTO == null ? 0 : partDTO.getNewsInfoDTOs() == null ? 0 : partDTO.getNewsInfoDTOs().size();
-        mINewsRecommendView.loadComplete(count >=PAGE_SIZE? true : false);
+        mINewsRecommendView.loadComplete(count >= PAGE_SIZE);
     }
 
     @Override
