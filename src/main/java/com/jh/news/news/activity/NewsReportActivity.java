@@ -35,7 +35,7 @@ public class NewsReportActivity extends NewsBaseActivity {
 
 	private String newsId;
 	private String newsTitle;
-	private Button include_nav_comment_return;
+	private Button include_nav_save_button_return;
 	private Button include_nav_save_button_save;
 	private TextView include_nav_textview_title;
 	private EditText report_content;
@@ -57,7 +57,7 @@ public class NewsReportActivity extends NewsBaseActivity {
 		newsTitle = intent.getStringExtra("NewsTitle");
 		setContentView(R.layout.activity_report_news);
 
-		include_nav_comment_return = (Button) this
+		include_nav_save_button_return = (Button) this
 				.findViewById(R.id.include_nav_save_button_return);
 		include_nav_textview_title = (TextView) this
 				.findViewById(R.id.include_nav_textview_title);
@@ -68,7 +68,7 @@ public class NewsReportActivity extends NewsBaseActivity {
 		include_nav_textview_title.setText(R.string.report_news);
 		include_nav_save_button_save.setText(R.string.send);
 
-		include_nav_comment_return.setOnClickListener(new OnClickListener() {
+		include_nav_save_button_return.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -93,7 +93,7 @@ public class NewsReportActivity extends NewsBaseActivity {
 								NewsReportActivity.this, getString(R.string.sending_)) {
 							// Set in doTask and read in success; UnInitiateException and
 							// NameNotFoundException end the task in fail instead.
-							String serverRresult = null;
+							String serverResult = null;
 
 							@Override
 							public void doTask() throws JHException {
@@ -159,7 +159,7 @@ public class NewsReportActivity extends NewsBaseActivity {
 									// The info DTO is wrapped in FeedBackDTO and sent as the JSON
 									// body.
 									String param = GsonUtil.format(backDTOSend);
-									serverRresult = client.request(url, param);
+									serverResult = client.request(url, param);
 
 								} catch (ContextDTO.UnInitiateException e) {
 									throw new JHException(e.getMessage(), e);
@@ -182,7 +182,7 @@ public class NewsReportActivity extends NewsBaseActivity {
 							@Override
 							public void success() {
 								super.success();
-								ReturnInfoDTOExt resultDtoExt = GsonUtil.parseMessage(serverRresult,
+								ReturnInfoDTOExt resultDtoExt = GsonUtil.parseMessage(serverResult,
 										ReturnInfoDTOExt.class);
 								// The page closes only when the server reports success; otherwise,
 								// or when its answer does not parse, it stays open with the text kept.
