@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.jh.startpage.activity.GuideActivity$;
+import com.jh.startpage.activity.GuideFlipperActivity;
 import com.jh.startpage.activity.InitAcitivity;
 import com.pelmedor.commonlib.R;
 
@@ -61,7 +61,7 @@ public class StartExample {
 			next = shadowOf(splash).getNextStartedActivity();
 		}
 		Activity main = launch(next);
-		if (main instanceof GuideActivity$) { // the first start of a version
+		if (main instanceof GuideFlipperActivity) { // the first start of a version
 			Activity guide = main;
 			show(guide, "guide-page-1");
 			ViewFlipper pages = guide.findViewById(R.id.vp_guide);

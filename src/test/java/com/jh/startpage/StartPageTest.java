@@ -31,7 +31,7 @@ import com.jh.market.ContactApp;
 import com.jh.multidex.MultiDexApplication;
 import com.jh.multidex.event.MultiDexEvent;
 import com.jh.startpage.activity.GuideActivity;
-import com.jh.startpage.activity.GuideActivity$;
+import com.jh.startpage.activity.GuideFlipperActivity;
 import com.jh.startpage.activity.InitAcitivity;
 import com.jh.startpage.openInterface.OpenInterface;
 import com.jh.startpage.service.ServiceImpl_modify;
@@ -134,7 +134,7 @@ public class StartPageTest {
 		assertNull(next(first));
 		clock(200);
 		Intent guide = shadowOf(first).getNextStartedActivity();
-		assertEquals(GuideActivity$.class, shadowOf(guide).getIntentClass());
+		assertEquals(GuideFlipperActivity.class, shadowOf(guide).getIntentClass());
 		assertEquals(3, guide.getIntExtra("num", 0));
 		assertTrue(first.isFinishing());
 
@@ -157,7 +157,7 @@ public class StartPageTest {
 		c.resume();
 		assertNull(next(c.get()));
 		clock(1000);
-		assertEquals(GuideActivity$.class, next(c.get()));
+		assertEquals(GuideFlipperActivity.class, next(c.get()));
 		clock(3000);
 		assertNull(next(c.get()));
 	}
@@ -189,7 +189,7 @@ public class StartPageTest {
 
 		MultiDexApplication.dexLoad = true;
 		a.findViewById(R.id.btnContinue).performClick();
-		assertEquals(GuideActivity$.class, next(a));
+		assertEquals(GuideFlipperActivity.class, next(a));
 		clock(6000);
 		assertNull(next(a));
 	}
@@ -285,7 +285,7 @@ public class StartPageTest {
 	// S5
 	@Test
 	public void theFlipperGuideShowsAPagePerImageWithDotsThatFollowAndLeavesFromTheLastPage() {
-		GuideActivity$ a = launch(GuideActivity$.class, new Intent().putExtra("num", 3));
+		GuideFlipperActivity a = launch(GuideFlipperActivity.class, new Intent().putExtra("num", 3));
 		ViewFlipper flipper = a.findViewById(R.id.vp_guide);
 		assertEquals(3, flipper.getChildCount());
 		assertEquals("[true, false, false]", java.util.Arrays.toString(dots(a)));

@@ -33,7 +33,7 @@ import com.jh.log.appender.impl.upload.LogUpload;
 import com.jh.multidex.MultiDexApplication;
 import com.jh.net.NetStatus;
 import com.jh.ssquareinterfacecomponent.interfaces.ISquareAppInit;
-import com.jh.startpage.activity.GuideActivity$;
+import com.jh.startpage.activity.GuideFlipperActivity;
 import com.jh.startpage.net.task.GetADConfigTask;
 import com.jh.startpage.net.task.GetAppIcon;
 import com.jh.startpage.net.task.GetFirstPageBitmapTask;
@@ -157,7 +157,7 @@ public class ServiceImpl_modify {
 	 * return to it.
 	 */
 	private void startGuideActivity(Activity activity,int fileLength) {
-		Intent intent = new Intent(activity, GuideActivity$.class);
+		Intent intent = new Intent(activity, GuideFlipperActivity.class);
 		intent.putExtra("num", fileLength);
 		activity.startActivity(intent);
 		activity.finish();

@@ -37,7 +37,7 @@ import java.util.List;
  * Guide variant on a ViewFlipper paged by FlipperGallery. Leaving it waits until the extra dex
  * files are loaded.
  */
-public class GuideActivity$ extends Activity{
+public class GuideFlipperActivity extends Activity{
 	private ViewFlipper vp_guide;
 	private LinearLayout ll_point;
 	private int size;
@@ -86,7 +86,7 @@ public class GuideActivity$ extends Activity{
 						if(MultiDexApplication.dexLoad){
 							if(MultiDexApplication.dexLoad){//经过多出dex的加载
 								ServiceImpl_modify serviceImpl = new ServiceImpl_modify();
-								serviceImpl.initService(GuideActivity$.this);
+								serviceImpl.initService(GuideFlipperActivity.this);
 							}
 							startMainActivity();
 						}else{
@@ -94,7 +94,7 @@ public class GuideActivity$ extends Activity{
 							// and onEventMainThread then continues to the main screen.
 							try{
 								Toast.makeText(AppSystem.getInstance().getContext(), "正在初始化", Toast.LENGTH_SHORT).show();
-								EventControler.getDefault().register(GuideActivity$.this);
+								EventControler.getDefault().register(GuideFlipperActivity.this);
 							}catch(Exception e){
 								e.printStackTrace();
 							}
@@ -169,7 +169,7 @@ public class GuideActivity$ extends Activity{
 			try {
 				Class<?> clas = Class.forName(activity);
 
-				intent.setClass(GuideActivity$.this, clas);
+				intent.setClass(GuideFlipperActivity.this, clas);
 				startActivity(intent);
 
 				// The guide is finished only after a successful start.
