@@ -129,10 +129,8 @@ public class GuideActivity extends BaseRootActivity {
                     .getFormats();
 
             //从assets配置中读取当前选中的layoutType
-            String dd = "appId.xml";
-            String layoutKey = "layoutType";
-            String layoutType = AppSystem.getInstance().readXMLFromAssets(dd,
-                    layoutKey);
+            String layoutType = AppSystem.getInstance().readXMLFromAssets("appId.xml",
+                    "layoutType");
 
             // This throws NullPointerException if the layoutType read from appId.xml has no
             // matching format.

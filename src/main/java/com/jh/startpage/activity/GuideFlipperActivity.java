@@ -159,10 +159,8 @@ public class GuideFlipperActivity extends Activity{
 					.getFormats();
 
 			//从assets配置中读取当前选中的layoutType
-			String dd = "appId.xml";
-			String layoutKey = "layoutType";
-			String layoutType = AppSystem.getInstance().readXMLFromAssets(dd,
-					layoutKey);
+			String layoutType = AppSystem.getInstance().readXMLFromAssets("appId.xml",
+					"layoutType");
 
 			// This throws NullPointerException if layoutType has no entry in formats.
 			String activity = formats.get(layoutType).getActivity();
