@@ -10,6 +10,6 @@ public class LBSApp implements AppInit {
 	 * Empty, so this component does no work at application start.
 	 */
 	@Override
-	public void initApp(Application application, String paramString) {
+	public void initApp(Application application, String config) {
 	}
 }
