@@ -28,9 +28,9 @@ public class GetUserBasicInfoNewTask extends BaseTask {
     private final String urlAddress = AddressConfig.getInstance().getAddress("CBCAddress")+"Pelmedor.AMP.CBC.SV.UserSV.svc/GetUserBasicInfoNew";
     private Context context;
     private IGetUserBasicInfoCallback callback;
-    public GetUserBasicInfoNewTask(Context _context,String userId, IGetUserBasicInfoCallback callback) {
+    public GetUserBasicInfoNewTask(Context context,String userId, IGetUserBasicInfoCallback callback) {
         this.userId = userId;
-        this.context = _context;
+        this.context = context;
         this.callback = callback;
     }
 
@@ -49,8 +49,8 @@ public class GetUserBasicInfoNewTask extends BaseTask {
             maps.put("userId", userId);
             // The body sent is {"userId":<id>,"isCheck":false}.
             maps.put("isCheck", false);
-            String colomns =client.request(urlAddress,GsonUtil.toJson(maps));
-            userInfo = GsonUtil.parseMessage(colomns,UserBasicInfoDTO.class);
+            String result =client.request(urlAddress,GsonUtil.toJson(maps));
+            userInfo = GsonUtil.parseMessage(result,UserBasicInfoDTO.class);
 
         } catch (ContextDTO.UnInitiateException e) {
             e.printStackTrace();

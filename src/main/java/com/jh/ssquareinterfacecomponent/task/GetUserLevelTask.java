@@ -35,8 +35,8 @@ public class GetUserLevelTask extends BaseTask {
             JHHttpClient client = ContextDTO.getWebClient();
             client.setConnectTimeout(30000);
             client.setRetryTimes(1);
-            String colomns =client.request(urlAddress,req);
-            userLevel = GsonUtil.parseMessage(colomns,UserLevelDTO.class);
+            String result =client.request(urlAddress,req);
+            userLevel = GsonUtil.parseMessage(result,UserLevelDTO.class);
         } catch (ContextDTO.UnInitiateException e) {
             e.printStackTrace();
             setSuccessFlag(false);
