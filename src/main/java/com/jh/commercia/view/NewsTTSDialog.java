@@ -13,13 +13,13 @@ public class NewsTTSDialog extends Dialog {
 	private Button mLeftButton;
 	private Button mRightButton;
 
-	public NewsTTSDialog(Context context, boolean cancalble) {
+	public NewsTTSDialog(Context context, boolean cancelable) {
 		super(context, R.style.process_dialog);
 		// The layout must be set before init, because init looks up the buttons inside it.
 		setContentView(R.layout.news__tts_dialog);
 		mContext = context.getApplicationContext();
 		init(context);
-		setCancelable(cancalble);
+		setCancelable(cancelable);
 	}
 
 	private void init(Context context) {
