@@ -69,8 +69,7 @@ public class GetShareInfoDTO {
      */
     public String getShareGotoUrl() {
         if (ShareGotoUrl != null) {
-            String shareGotoUrl = ShareGotoUrl.replaceAll("devbac", "bac");
-            return shareGotoUrl;
+            return ShareGotoUrl.replaceAll("devbac", "bac");
         }
         // Null passes through unchanged.
         return ShareGotoUrl;
