@@ -36,8 +36,7 @@ public class DropboxSession
 
     private Context mContext;
 
-    private 
-    AndroidAuthSession mSession;
+    private AndroidAuthSession mSession;
     
     private DropboxAPI<AndroidAuthSession> mApi;
    
