@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.StandInService;
 
-/** O1 and O2 on demand: mvn -q test -Dtest=UserInfoExample */
+/** A user's basic info and level, on demand: mvn -q test -Dtest=UserInfoExample */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoExample {
 

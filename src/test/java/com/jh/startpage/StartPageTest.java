@@ -126,7 +126,6 @@ public class StartPageTest {
 		return ((BitmapDrawable) a.getWindow().getDecorView().getBackground()).getBitmap().getPixel(0, 0);
 	}
 
-	// S1
 	@Test
 	public void countdownOpensTheGuideOnAVersionsFirstStartThenTheMainScreen() {
 		InitAcitivity first = launch(InitAcitivity.class, null);
@@ -194,7 +193,6 @@ public class StartPageTest {
 		assertNull(next(a));
 	}
 
-	// S2
 	@Test
 	public void theFullScreenAdShowsAtTheSecondStepAndCountsDownToTheMainScreen() {
 		System.setProperty("ad.show", "true");
@@ -222,7 +220,6 @@ public class StartPageTest {
 		assertTrue(((TextView) bd.getChildAt(0)).getText().toString().startsWith("BD "));
 	}
 
-	// S3, S4
 	@Test
 	public void startServicesRunOnceAndKeepTheFaceForTheNextStart() throws Exception {
 		StandInService.start();
@@ -282,7 +279,6 @@ public class StartPageTest {
 		return enabled;
 	}
 
-	// S5
 	@Test
 	public void theFlipperGuideShowsAPagePerImageWithDotsThatFollowAndLeavesFromTheLastPage() {
 		GuideFlipperActivity a = launch(GuideFlipperActivity.class, new Intent().putExtra("num", 3));
@@ -317,7 +313,6 @@ public class StartPageTest {
 		return shown;
 	}
 
-	// S6
 	@Test
 	public void thePagerGuideShowsAPagePerImageWithDotsThatFollowAndLeavesFromTheLastPage() {
 		GuideActivity a = launch(GuideActivity.class, new Intent().putExtra("num", 3));
@@ -333,7 +328,6 @@ public class StartPageTest {
 		assertEquals(MainActivity.class, next(a));
 	}
 
-	// S7
 	@Test
 	public void theOpenInterfaceNamesTheLauncherAndTheAppInitsAreRegistered() {
 		assertEquals(InitAcitivity.class, OpenInterface.getInstance().getStartActivity());

@@ -25,7 +25,7 @@ import java.util.List;
 
 import standin.StandInService;
 
-/** O1: the user's basic info and level from the service, null to the callback on any failure. */
+/** The user's basic info and level from the service, null to the callback on any failure. */
 @RunWith(RobolectricTestRunner.class)
 public class UserTasksTest {
 
