@@ -106,7 +106,7 @@ public class ServiceImpl_modify {
 
 	public int goToNextPager(Activity activity) {
 		
-		int enterMain=0;//0表示显示引导页,2为显示主界面,3为等待加载完成
+		int enterMain=START_GUIDE_ACTIVITY;//0表示显示引导页,2为显示主界面,3为等待加载完成
 		
 		Context context = AppSystem.getInstance().getContext();
 		int fileLength=0;
@@ -139,14 +139,14 @@ public class ServiceImpl_modify {
 			if(MultiDexApplication.dexLoad){  //如果加载MultiDexApplication已经完成，立即开始初始化&开始主界面跳转 
 				initService(activity);
 				startMainActivity(activity);
-				enterMain=2;
+				enterMain=DEX_LOAD_ALREADY;
 			}else{
 				try { //先注册监听加载完成事件
 					EventControler.getDefault().register(activity);  
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				enterMain=3;
+				enterMain=REGISTER_EVENT;
 			}
 		}
 		return enterMain;
