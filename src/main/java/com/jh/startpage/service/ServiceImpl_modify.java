@@ -121,8 +121,7 @@ public class ServiceImpl_modify {
 			if(files!=null){
 				fileLength=files.length;
 			}
-			String versionName=AppSystem.getInstance().getVersionName();
-			version=versionName;
+			version=AppSystem.getInstance().getVersionName();
 			sharedPreferences = context.getSharedPreferences("txad", 0);	
 		}		
 		// ISFirst holds the version name saved when the guide was last started. Null means the
