@@ -102,19 +102,19 @@ public class InitAcitivity extends Activity implements View.OnClickListener {
 		btnContinue.setOnClickListener(this);
 		if(MultiDexApplication.dexLoad){//经过multidex的加载才加广告
 			ViewGroup view = (ViewGroup) findViewById(R.id.init_layout);
-			String relaplat = ADManagerRefectManager.getADPlat(InitAcitivity.this, "0");
-			if (relaplat != null) {
-				PlatformADDto specialConfig = ADManagerRefectManager.getSepecialConfig(InitAcitivity.this, relaplat, "0");
+			String adPlat = ADManagerRefectManager.getADPlat(InitAcitivity.this, "0");
+			if (adPlat != null) {
+				PlatformADDto specialConfig = ADManagerRefectManager.getSepecialConfig(InitAcitivity.this, adPlat, "0");
 				if(specialConfig != null){
 					// "0" selects the Tc SDK and "1" the BD SDK; any other value shows no splash
 					// ad.
-					if(relaplat.equalsIgnoreCase("0")){//平台类型，方便区分是百度还是腾讯，每个平台都有单独的sdk
+					if(adPlat.equalsIgnoreCase("0")){//平台类型，方便区分是百度还是腾讯，每个平台都有单独的sdk
 						if(specialConfig != null){
 							String ad_AppId = specialConfig.getAdappid();//平台的广告appid
 							String startAd = specialConfig.getAdId();//广告id
 							TcADRefectManager.splashAD(InitAcitivity.this, view, ad_AppId, startAd);
 						}
-					}else if(relaplat.equalsIgnoreCase("1")){//平台类型，方便区分是百度还是腾讯
+					}else if(adPlat.equalsIgnoreCase("1")){//平台类型，方便区分是百度还是腾讯
 						 BDADReflectManager.showSplashAD(this, view,null,
 								 specialConfig.getAdId(), specialConfig.getAdappid());
 					}
