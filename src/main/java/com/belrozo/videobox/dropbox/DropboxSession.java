@@ -51,7 +51,7 @@ public class DropboxSession
 			if (!StringUtil.isEmptyOrNull(appKey) && !StringUtil.isEmptyOrNull(appSecret)) {
 				sAppKeyPair = new AppKeyPair(appKey, appSecret);
 				
-				SharedPreferences prefs = context.getSharedPreferences(ACCOUNT_PREFS_NAME, 0);
+				SharedPreferences prefs = context.getSharedPreferences(ACCOUNT_PREFS_NAME, Context.MODE_PRIVATE);
 				SharedPreferences.Editor edit = prefs.edit();
 				edit.putString(PREF_KEY_APP_KEY, appKey);
 				edit.putString(PREF_KEY_APP_SECRET, appSecret);
@@ -63,7 +63,7 @@ public class DropboxSession
 				// with the app keys.
 				sAppKeyPair = null;
 				
-				SharedPreferences prefs = context.getSharedPreferences(ACCOUNT_PREFS_NAME, 0);
+				SharedPreferences prefs = context.getSharedPreferences(ACCOUNT_PREFS_NAME, Context.MODE_PRIVATE);
 				SharedPreferences.Editor edit = prefs.edit();
 				edit.clear();
 				edit.commit();
@@ -87,7 +87,7 @@ public class DropboxSession
 			// valid pair is stored.
 			if (sAppKeyPair == null) {
 				
-				SharedPreferences prefs = context.getSharedPreferences(ACCOUNT_PREFS_NAME, 0);
+				SharedPreferences prefs = context.getSharedPreferences(ACCOUNT_PREFS_NAME, Context.MODE_PRIVATE);
 				String key = prefs.getString(PREF_KEY_APP_KEY, null);
 				String secret = prefs.getString(PREF_KEY_APP_SECRET, null);
 				
@@ -109,7 +109,7 @@ public class DropboxSession
         // Fixed for this object's lifetime, so later setAppKeyPair calls do not affect it.
         mAppKeyPair = getAppKeyPair(mContext);
     	
-    	SharedPreferences prefs = mContext.getSharedPreferences(ACCOUNT_PREFS_NAME, 0);
+    	SharedPreferences prefs = mContext.getSharedPreferences(ACCOUNT_PREFS_NAME, Context.MODE_PRIVATE);
     	String key = prefs.getString(ACCESS_KEY_NAME, null);
     	String secret = prefs.getString(ACCESS_SECRET_NAME, null);
     	
@@ -183,7 +183,7 @@ public class DropboxSession
     	if (mSession == null)
     		return;
     	
-    	SharedPreferences prefs = mContext.getSharedPreferences(ACCOUNT_PREFS_NAME, 0);
+    	SharedPreferences prefs = mContext.getSharedPreferences(ACCOUNT_PREFS_NAME, Context.MODE_PRIVATE);
         String key = prefs.getString(ACCESS_KEY_NAME, null);
         String secret = prefs.getString(ACCESS_SECRET_NAME, null);
         // A missing or empty token leaves the session without credentials.
@@ -206,7 +206,7 @@ public class DropboxSession
         // Store the OAuth 2 access token, if there is one.
         String accessToken = mSession.getOAuth2AccessToken();
         if (accessToken != null) {
-            SharedPreferences prefs = mContext.getSharedPreferences(ACCOUNT_PREFS_NAME, 0);
+            SharedPreferences prefs = mContext.getSharedPreferences(ACCOUNT_PREFS_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = prefs.edit();
             edit.putString(ACCESS_KEY_NAME, "oauth2:");
             edit.putString(ACCESS_SECRET_NAME, accessToken);
@@ -216,7 +216,7 @@ public class DropboxSession
         // Store the OAuth 1 access token, if there is one.
         AccessTokenPair oauth1AccessToken = mSession.getAccessTokenPair();
         if (oauth1AccessToken != null) {
-            SharedPreferences prefs = mContext.getSharedPreferences(ACCOUNT_PREFS_NAME, 0);
+            SharedPreferences prefs = mContext.getSharedPreferences(ACCOUNT_PREFS_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = prefs.edit();
             edit.putString(ACCESS_KEY_NAME, oauth1AccessToken.key);
             edit.putString(ACCESS_SECRET_NAME, oauth1AccessToken.secret);
@@ -230,7 +230,7 @@ public class DropboxSession
      * Only the access token entries go; the app key entries stay.
      */
     public void clearKeys() {
-        SharedPreferences prefs = mContext.getSharedPreferences(ACCOUNT_PREFS_NAME, 0);
+        SharedPreferences prefs = mContext.getSharedPreferences(ACCOUNT_PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
         edit.remove(ACCESS_KEY_NAME);
         edit.remove(ACCESS_SECRET_NAME);

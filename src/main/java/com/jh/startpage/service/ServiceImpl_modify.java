@@ -122,7 +122,7 @@ public class ServiceImpl_modify {
 				fileLength=files.length;
 			}
 			version=AppSystem.getInstance().getVersionName();
-			sharedPreferences = context.getSharedPreferences("txad", 0);	
+			sharedPreferences = context.getSharedPreferences("txad", Context.MODE_PRIVATE);	
 		}		
 		// ISFirst holds the version name saved when the guide was last started. Null means the
 		// guide was never started.
@@ -393,7 +393,7 @@ public class ServiceImpl_modify {
 	private void setDefaultNotifyState() {
 		// Both switches default to true when nothing has been saved.
 		SharedPreferences mPreferences=AppSystem.getInstance().getContext()
-				.getSharedPreferences("notifiOnOff", 0);
+				.getSharedPreferences("notifiOnOff", Context.MODE_PRIVATE);
 		FeedBackActivityNew.soundAndLED = mPreferences.
 				getBoolean("feedbackKey",true);
 		NotifyManager.getManager().setSoundAndLED(mPreferences.
