@@ -31,7 +31,7 @@ import com.jh.market.ContactApp;
 import com.jh.multidex.MultiDexApplication;
 import com.jh.multidex.event.MultiDexEvent;
 import com.jh.startpage.activity.GuideActivity;
-import com.jh.startpage.activity.GuideActivity$;
+import com.jh.startpage.activity.GuideFlipperActivity;
 import com.jh.startpage.activity.InitAcitivity;
 import com.jh.startpage.openInterface.OpenInterface;
 import com.jh.startpage.service.ServiceImpl_modify;
@@ -126,7 +126,6 @@ public class StartPageTest {
 		return ((BitmapDrawable) a.getWindow().getDecorView().getBackground()).getBitmap().getPixel(0, 0);
 	}
 
-	// S1
 	@Test
 	public void countdownOpensTheGuideOnAVersionsFirstStartThenTheMainScreen() {
 		InitAcitivity first = launch(InitAcitivity.class, null);
@@ -134,7 +133,7 @@ public class StartPageTest {
 		assertNull(next(first));
 		clock(200);
 		Intent guide = shadowOf(first).getNextStartedActivity();
-		assertEquals(GuideActivity$.class, shadowOf(guide).getIntentClass());
+		assertEquals(GuideFlipperActivity.class, shadowOf(guide).getIntentClass());
 		assertEquals(3, guide.getIntExtra("num", 0));
 		assertTrue(first.isFinishing());
 
@@ -157,7 +156,7 @@ public class StartPageTest {
 		c.resume();
 		assertNull(next(c.get()));
 		clock(1000);
-		assertEquals(GuideActivity$.class, next(c.get()));
+		assertEquals(GuideFlipperActivity.class, next(c.get()));
 		clock(3000);
 		assertNull(next(c.get()));
 	}
@@ -189,12 +188,11 @@ public class StartPageTest {
 
 		MultiDexApplication.dexLoad = true;
 		a.findViewById(R.id.btnContinue).performClick();
-		assertEquals(GuideActivity$.class, next(a));
+		assertEquals(GuideFlipperActivity.class, next(a));
 		clock(6000);
 		assertNull(next(a));
 	}
 
-	// S2
 	@Test
 	public void theFullScreenAdShowsAtTheSecondStepAndCountsDownToTheMainScreen() {
 		System.setProperty("ad.show", "true");
@@ -222,7 +220,6 @@ public class StartPageTest {
 		assertTrue(((TextView) bd.getChildAt(0)).getText().toString().startsWith("BD "));
 	}
 
-	// S3, S4
 	@Test
 	public void startServicesRunOnceAndKeepTheFaceForTheNextStart() throws Exception {
 		StandInService.start();
@@ -282,10 +279,9 @@ public class StartPageTest {
 		return enabled;
 	}
 
-	// S5
 	@Test
 	public void theFlipperGuideShowsAPagePerImageWithDotsThatFollowAndLeavesFromTheLastPage() {
-		GuideActivity$ a = launch(GuideActivity$.class, new Intent().putExtra("num", 3));
+		GuideFlipperActivity a = launch(GuideFlipperActivity.class, new Intent().putExtra("num", 3));
 		ViewFlipper flipper = a.findViewById(R.id.vp_guide);
 		assertEquals(3, flipper.getChildCount());
 		assertEquals("[true, false, false]", java.util.Arrays.toString(dots(a)));
@@ -317,7 +313,6 @@ public class StartPageTest {
 		return shown;
 	}
 
-	// S6
 	@Test
 	public void thePagerGuideShowsAPagePerImageWithDotsThatFollowAndLeavesFromTheLastPage() {
 		GuideActivity a = launch(GuideActivity.class, new Intent().putExtra("num", 3));
@@ -333,7 +328,6 @@ public class StartPageTest {
 		assertEquals(MainActivity.class, next(a));
 	}
 
-	// S7
 	@Test
 	public void theOpenInterfaceNamesTheLauncherAndTheAppInitsAreRegistered() {
 		assertEquals(InitAcitivity.class, OpenInterface.getInstance().getStartActivity());

@@ -33,7 +33,7 @@ import com.jh.log.appender.impl.upload.LogUpload;
 import com.jh.multidex.MultiDexApplication;
 import com.jh.net.NetStatus;
 import com.jh.ssquareinterfacecomponent.interfaces.ISquareAppInit;
-import com.jh.startpage.activity.GuideActivity$;
+import com.jh.startpage.activity.GuideFlipperActivity;
 import com.jh.startpage.net.task.GetADConfigTask;
 import com.jh.startpage.net.task.GetAppIcon;
 import com.jh.startpage.net.task.GetFirstPageBitmapTask;
@@ -106,7 +106,7 @@ public class ServiceImpl_modify {
 
 	public int goToNextPager(Activity activity) {
 		
-		int enterMain=0;//0表示显示引导页,2为显示主界面,3为等待加载完成
+		int enterMain=START_GUIDE_ACTIVITY;//0表示显示引导页,2为显示主界面,3为等待加载完成
 		
 		Context context = AppSystem.getInstance().getContext();
 		int fileLength=0;
@@ -121,9 +121,8 @@ public class ServiceImpl_modify {
 			if(files!=null){
 				fileLength=files.length;
 			}
-			String versionName=AppSystem.getInstance().getVersionName();
-			version=versionName;
-			sharedPreferences = context.getSharedPreferences("txad", 0);	
+			version=AppSystem.getInstance().getVersionName();
+			sharedPreferences = context.getSharedPreferences("txad", Context.MODE_PRIVATE);	
 		}		
 		// ISFirst holds the version name saved when the guide was last started. Null means the
 		// guide was never started.
@@ -139,14 +138,14 @@ public class ServiceImpl_modify {
 			if(MultiDexApplication.dexLoad){  //如果加载MultiDexApplication已经完成，立即开始初始化&开始主界面跳转 
 				initService(activity);
 				startMainActivity(activity);
-				enterMain=2;
+				enterMain=DEX_LOAD_ALREADY;
 			}else{
 				try { //先注册监听加载完成事件
 					EventControler.getDefault().register(activity);  
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				enterMain=3;
+				enterMain=REGISTER_EVENT;
 			}
 		}
 		return enterMain;
@@ -157,7 +156,7 @@ public class ServiceImpl_modify {
 	 * return to it.
 	 */
 	private void startGuideActivity(Activity activity,int fileLength) {
-		Intent intent = new Intent(activity, GuideActivity$.class);
+		Intent intent = new Intent(activity, GuideFlipperActivity.class);
 		intent.putExtra("num", fileLength);
 		activity.startActivity(intent);
 		activity.finish();
@@ -394,7 +393,7 @@ public class ServiceImpl_modify {
 	private void setDefaultNotifyState() {
 		// Both switches default to true when nothing has been saved.
 		SharedPreferences mPreferences=AppSystem.getInstance().getContext()
-				.getSharedPreferences("notifiOnOff", 0);
+				.getSharedPreferences("notifiOnOff", Context.MODE_PRIVATE);
 		FeedBackActivityNew.soundAndLED = mPreferences.
 				getBoolean("feedbackKey",true);
 		NotifyManager.getManager().setSoundAndLED(mPreferences.
