@@ -20,7 +20,7 @@ import java.time.Duration;
 
 import standin.StandInService;
 
-/** R1 and R2 on demand, as the recommend view's host: mvn -q test -Dtest=RecommendExample */
+/** The promo app id and its recommend rows on demand, as the recommend view's host: mvn -q test -Dtest=RecommendExample */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendExample {
 

@@ -24,7 +24,7 @@ import java.util.List;
 
 import standin.StandInService;
 
-/** P1 and P2 on demand, as the template host: mvn -q test -Dtest=ShopGoodsListExample */
+/** The shop goods view and its prices on demand, as the template host: mvn -q test -Dtest=ShopGoodsListExample */
 @RunWith(RobolectricTestRunner.class)
 public class ShopGoodsListExample {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInService;
 
-/** G6 on demand, as the template host: mvn -q test -Dtest=GoodsSortTemplateExample */
+/** The goods-sort template fragment on demand, as the template host: mvn -q test -Dtest=GoodsSortTemplateExample */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsSortTemplateExample {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** R2: recommend rows replaced and read back with their types; related rows kept on an empty list. */
+/** Recommend rows replaced and read back with their types; related rows kept on an empty list. */
 @RunWith(RobolectricTestRunner.class)
 public class RCDbTest {
 

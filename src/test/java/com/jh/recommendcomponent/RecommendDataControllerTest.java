@@ -29,7 +29,7 @@ import java.util.List;
 
 import standin.StandInService;
 
-/** R1: promo app id, then its recommend rows, into RCDb and the model, told by ViewRefreshEvent. */
+/** The promo app id, then its recommend rows, into RCDb and the model, told by ViewRefreshEvent. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendDataControllerTest {
 

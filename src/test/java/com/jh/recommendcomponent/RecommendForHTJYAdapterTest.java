@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** R3: the caller's items with name, prices and image; tapping an image opens its detail. */
+/** The caller's items with name, prices and image; tapping an image opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendForHTJYAdapterTest {
 

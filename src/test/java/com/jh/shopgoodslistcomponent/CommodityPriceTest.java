@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** P2: sale and crossed-out prices, and the labels the grid shows. */
+/** Sale and crossed-out prices, and the labels the grid shows. */
 @RunWith(RobolectricTestRunner.class)
 public class CommodityPriceTest {
 

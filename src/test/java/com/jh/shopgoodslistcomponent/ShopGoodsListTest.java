@@ -41,7 +41,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.StandInService;
 
-/** P1: the shop goods view as the template host gets it through the registry. */
+/** The shop goods view as the template host gets it through the registry. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopGoodsListTest {
 

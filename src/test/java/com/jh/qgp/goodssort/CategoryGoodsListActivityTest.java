@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.StandInService;
 
-/** G3: a category's goods from the service in a two-column grid with their labels and prices. */
+/** A category's goods from the service in a two-column grid with their labels and prices. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryGoodsListActivityTest {
 

@@ -36,7 +36,7 @@ import java.util.List;
 
 import standin.StandInService;
 
-/** G1, G2, G5, G6: the category screen with the card template over the service's tree. */
+/** The category screen with the card template over the service's tree. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsCategoryActivityTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();

@@ -47,7 +47,7 @@ import java.util.List;
 import standin.GoodsRoutes;
 import standin.StandInService;
 
-/** G1, G4: the category screen with the drawer template: the left tree, the selected category's goods on the right, detail and cart. */
+/** The category screen with the drawer template: the left tree, the selected category's goods on the right, detail and cart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = GoodsSortDrawerFragmentTest.DrawerTemplate.class)
 public class GoodsSortDrawerFragmentTest {

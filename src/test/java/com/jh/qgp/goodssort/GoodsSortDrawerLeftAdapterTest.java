@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** G7: the drawer's left list styles a row by the level count, the row's level and its selection. */
+/** The drawer's left list styles a row by the level count, the row's level and its selection. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsSortDrawerLeftAdapterTest {
     private final Context context = RuntimeEnvironment.getApplication();

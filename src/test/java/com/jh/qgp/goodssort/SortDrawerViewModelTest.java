@@ -16,7 +16,7 @@ import java.util.List;
 
 import standin.StandInService;
 
-/** G4: the drawer's view models expand, collapse and select by the level count over the service's tree. */
+/** The drawer's view models expand, collapse and select by the level count over the service's tree. */
 public class SortDrawerViewModelTest {
     private ISortDrawerVM vm;
     private List<BaseCategorySDTO> rows;

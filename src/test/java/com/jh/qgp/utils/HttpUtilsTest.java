@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** O2: URLs built from the addresses of the asset, or all from the service.address override. */
+/** URLs built from the addresses of the asset, or all from the service.address override. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpUtilsTest {
 
