@@ -36,7 +36,7 @@ public class GoodsSortBaseController extends BaseQGPFragmentController<GoodsSort
 					mModel.setLevelCount(result.getLevelCount());
 				}
 				mModel.setLoadMode(loadMode);
-				GoodsSortEvent event = new GoodsSortEvent(200);
+				GoodsSortEvent event = new GoodsSortEvent(GoodsSortEvent.REQUEST_SUCCESS);
 				// The event code is 200 either way, so meg travels with it for listeners to tell a
 				// failed load.
 				event.setFailedMsg(meg);

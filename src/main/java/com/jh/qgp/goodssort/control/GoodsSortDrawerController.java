@@ -175,19 +175,19 @@ public class GoodsSortDrawerController extends GoodsSortBaseController
 			{
 				if(state == 1){
 					viewDTO.setSortIdState(4);
-					postEvent(new GoodsDrawerSortEvent(sortId, 400));
+					postEvent(new GoodsDrawerSortEvent(sortId, GoodsDrawerSortEvent.REQUEST_FAIL));
 				}else if(state == 5)
 				{
 					viewDTO.setSortIdState(2);
-					postEvent(new GoodsDrawerSortEvent(sortId, 400));
+					postEvent(new GoodsDrawerSortEvent(sortId, GoodsDrawerSortEvent.REQUEST_FAIL));
 				}else if(state == 6)
 				{
 					viewDTO.setSortIdState(4);
-					postEvent(new GoodsDrawerSortEvent(sortId, 400));
+					postEvent(new GoodsDrawerSortEvent(sortId, GoodsDrawerSortEvent.REQUEST_FAIL));
 				}else if(state == 7)
 				{
 					viewDTO.setSortIdState(4);
-					postEvent(new GoodsDrawerSortEvent(sortId, 400));
+					postEvent(new GoodsDrawerSortEvent(sortId, GoodsDrawerSortEvent.REQUEST_FAIL));
 				}
 			}else if(ActionModeEnum.UP_LOAD.equals(actionModeEnum))
 			{
@@ -196,7 +196,7 @@ public class GoodsSortDrawerController extends GoodsSortBaseController
 					// Roll the page back so the next load_more asks for it again. For example, a
 					// failing page 3 returns pageIndex to 2. It never goes below 1.
 					viewDTO.setPageIndex(viewDTO.getPageIndex() > 1? viewDTO.getPageIndex() -1 : 1);
-					postEvent(new GoodsDrawerSortEvent(sortId, 400));
+					postEvent(new GoodsDrawerSortEvent(sortId, GoodsDrawerSortEvent.REQUEST_FAIL));
 				}
 			}
 		}
@@ -220,26 +220,26 @@ public class GoodsSortDrawerController extends GoodsSortBaseController
 				{
 					if(state == 1){
 						viewDTO.setSortIdState(3);
-						postEvent(new GoodsDrawerSortEvent(sortId, 201));
+						postEvent(new GoodsDrawerSortEvent(sortId, GoodsDrawerSortEvent.REQUEST_SUCCESS_NODATA));
 					}else if(state == 5)
 					{
 						viewDTO.setSortIdState(2);
-						postEvent(new GoodsDrawerSortEvent(sortId, 201));
+						postEvent(new GoodsDrawerSortEvent(sortId, GoodsDrawerSortEvent.REQUEST_SUCCESS_NODATA));
 					}else if(state == 6)
 					{
 						viewDTO.setSortIdState(3);
-						postEvent(new GoodsDrawerSortEvent(sortId, 201));
+						postEvent(new GoodsDrawerSortEvent(sortId, GoodsDrawerSortEvent.REQUEST_SUCCESS_NODATA));
 					}else if(state == 7)
 					{
 						viewDTO.setSortIdState(3);
-						postEvent(new GoodsDrawerSortEvent(sortId, 201));
+						postEvent(new GoodsDrawerSortEvent(sortId, GoodsDrawerSortEvent.REQUEST_SUCCESS_NODATA));
 					}
 				}else if(ActionModeEnum.UP_LOAD.equals(actionModeEnum))
 				{
 					if(state == 8){
 						viewDTO.setSortIdState(2);
 						viewDTO.setLoadMore(false);
-						postEvent(new GoodsDrawerSortEvent(sortId, 201));
+						postEvent(new GoodsDrawerSortEvent(sortId, GoodsDrawerSortEvent.REQUEST_SUCCESS_NODATA));
 					}
 				}
 			}else
@@ -258,22 +258,22 @@ public class GoodsSortDrawerController extends GoodsSortBaseController
 					if(state == 1){
 						viewDTO.setSortIdState(2);
 						viewDTO.setGoodsList(goodsList);
-						postEvent(new GoodsDrawerSortEvent(sortId, 200));
+						postEvent(new GoodsDrawerSortEvent(sortId, GoodsDrawerSortEvent.REQUEST_SUCCESS));
 					}else if(state == 5)
 					{
 						viewDTO.setSortIdState(2);
 						viewDTO.setGoodsList(goodsList);
-						postEvent(new GoodsDrawerSortEvent(sortId, 200));
+						postEvent(new GoodsDrawerSortEvent(sortId, GoodsDrawerSortEvent.REQUEST_SUCCESS));
 					}else if(state == 6)
 					{
 						viewDTO.setSortIdState(2);
 						viewDTO.setGoodsList(goodsList);
-						postEvent(new GoodsDrawerSortEvent(sortId, 200));
+						postEvent(new GoodsDrawerSortEvent(sortId, GoodsDrawerSortEvent.REQUEST_SUCCESS));
 					}else if(state == 7)
 					{
 						viewDTO.setSortIdState(2);
 						viewDTO.setGoodsList(goodsList);
-						postEvent(new GoodsDrawerSortEvent(sortId, 200));
+						postEvent(new GoodsDrawerSortEvent(sortId, GoodsDrawerSortEvent.REQUEST_SUCCESS));
 					}
 				}else if(ActionModeEnum.UP_LOAD.equals(actionModeEnum))
 				{
@@ -282,7 +282,7 @@ public class GoodsSortDrawerController extends GoodsSortBaseController
 						// A next page is appended to the existing list, whereas the first load and
 						// refreshes replace it.
 						viewDTO.getGoodsList().addAll(goodsList);
-						postEvent(new GoodsDrawerSortEvent(sortId, 200));
+						postEvent(new GoodsDrawerSortEvent(sortId, GoodsDrawerSortEvent.REQUEST_SUCCESS));
 					}
 				}
 			}

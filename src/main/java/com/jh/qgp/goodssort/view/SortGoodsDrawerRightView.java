@@ -24,6 +24,7 @@ import com.jh.qgp.goodssort.adapter.GoodsSortDrawerRightAdapter;
 import com.jh.qgp.goodssort.dto.BaseCategorySDTO;
 import com.jh.qgp.goodssort.dto.CategoryGoodsResDTO;
 import com.jh.qgp.goodssort.dto.SortGoodsDrawerRightViewDTO;
+import com.jh.qgp.goodssort.event.GoodsDrawerSortEvent;
 import com.jh.qgp.view.FooterView;
 import com.jh.qgp.view.PullToRefreshViewBtp;
 import com.pelmedor.commonlib.R;
@@ -201,7 +202,7 @@ public class SortGoodsDrawerRightView extends LinearLayout{
         currentShowSortDTO = sortDTO;
         currentViewDTO = viewDTO;
         // 200 matches neither toast code, so switching category never shows a toast.
-        showGoodsListView(currentViewDTO,200);
+        showGoodsListView(currentViewDTO,GoodsDrawerSortEvent.REQUEST_SUCCESS);
     }
     
     public void notifyUpdateUI(String sortId,SortGoodsDrawerRightViewDTO viewDTO,int eventType){
@@ -238,9 +239,9 @@ public class SortGoodsDrawerRightView extends LinearLayout{
             }
             
             // The 201 and 400 toasts appear only in state 2; the goods view is shown either way.
-            if (eventType == 201) {
+            if (eventType == GoodsDrawerSortEvent.REQUEST_SUCCESS_NODATA) {
                 BaseToastV.getInstance(getContext()).showToastShort("没有更多数据");
-            } else if (eventType == 400) {
+            } else if (eventType == GoodsDrawerSortEvent.REQUEST_FAIL) {
                 BaseToastV.getInstance(getContext()).showToastShort("获取数据失败");
             }
             dissmissLoadView();
