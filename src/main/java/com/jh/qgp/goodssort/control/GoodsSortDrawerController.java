@@ -14,6 +14,7 @@ import com.jh.qgp.goodssort.dto.CategoryListResultCDTO;
 import com.jh.qgp.goodssort.dto.SortGoodsDrawerRightViewDTO;
 import com.jh.qgp.goodssort.event.GoodsDrawerSortEvent;
 import com.jh.qgp.goodssort.model.GoodsSortDrawerModel;
+import com.jh.qgp.goodssort.model.GoodsSortDrawerModel.DrawerGoodsListStatus;
 import com.jh.qgp.goodssort.task.GetCategoryDataTask;
 import com.jh.qgp.utils.DataUtils;
 import com.jh.qgp.utils.HttpUtils;
@@ -73,7 +74,7 @@ public class GoodsSortDrawerController extends GoodsSortBaseController
 		{
 			SortGoodsDrawerRightViewDTO newViewDTO = new SortGoodsDrawerRightViewDTO();
 			newViewDTO.setSortId(categorydto.getId());
-			newViewDTO.setSortIdState(1);
+			newViewDTO.setSortIdState(DrawerGoodsListStatus.init_loading);
 			newViewDTO.setPageIndex(1);
 			drawerModel.setSortInfo(categorydto.getId(), newViewDTO);
 			CategoryGoodsReqMainDTO goodListReqDTO = getCategoryGoodsReqInfo(newViewDTO);
@@ -95,15 +96,15 @@ public class GoodsSortDrawerController extends GoodsSortBaseController
 			CategoryGoodsReqMainDTO goodListReqDTO = getCategoryGoodsReqInfo(sortGrowDTO);
 			int state = sortGrowDTO.getSortIdState();
 			// 由当前状态(2,3,4)转入对应的刷新状态(5,6,7)
-			if(state == 2)
+			if(state == DrawerGoodsListStatus.hasdata_done)
 			{
-				sortGrowDTO.setSortIdState(5);
-			}else if(state == 3)
+				sortGrowDTO.setSortIdState(DrawerGoodsListStatus.hasdata_upfresh);
+			}else if(state == DrawerGoodsListStatus.nodata_done)
 			{
-				sortGrowDTO.setSortIdState(6);
-			}else if(state == 4)
+				sortGrowDTO.setSortIdState(DrawerGoodsListStatus.nodata_upfresh);
+			}else if(state == DrawerGoodsListStatus.nonetwork_done)
 			{
-				sortGrowDTO.setSortIdState(7);
+				sortGrowDTO.setSortIdState(DrawerGoodsListStatus.nonetwork_upfresh);
 			}
 			// In any other state the request is still sent and the state is unchanged, so its
 			// INIT_LOAD reply is applied only if the state is 1 or 5 to 7.
@@ -120,10 +121,10 @@ public class GoodsSortDrawerController extends GoodsSortBaseController
 	{
 		// State 8 marks a next-page request in flight; an UP_LOAD reply is applied only in this
 		// state, so a load_more meanwhile asks for nothing.
-		if(sortGrowDTO != null && sortGrowDTO.getSortIdState() != 8)
+		if(sortGrowDTO != null && sortGrowDTO.getSortIdState() != DrawerGoodsListStatus.hasdata_downmore)
 		{
 			sortGrowDTO.setPageIndex(sortGrowDTO.getPageIndex() + 1); // 分页起始索引为1
-			sortGrowDTO.setSortIdState(8);
+			sortGrowDTO.setSortIdState(DrawerGoodsListStatus.hasdata_downmore);
 			CategoryGoodsReqMainDTO goodListReqDTO = getCategoryGoodsReqInfo(sortGrowDTO);
 			getNetDataInfo(goodListReqDTO,ActionModeEnum.UP_LOAD);
 		}
@@ -173,26 +174,26 @@ public class GoodsSortDrawerController extends GoodsSortBaseController
 			int state = viewDTO.getSortIdState();
 			if(ActionModeEnum.INIT_LOAD.equals(actionModeEnum))
 			{
-				if(state == 1){
-					viewDTO.setSortIdState(4);
+				if(state == DrawerGoodsListStatus.init_loading){
+					viewDTO.setSortIdState(DrawerGoodsListStatus.nonetwork_done);
 					postEvent(new GoodsDrawerSortEvent(sortId, GoodsDrawerSortEvent.REQUEST_FAIL));
-				}else if(state == 5)
+				}else if(state == DrawerGoodsListStatus.hasdata_upfresh)
 				{
-					viewDTO.setSortIdState(2);
+					viewDTO.setSortIdState(DrawerGoodsListStatus.hasdata_done);
 					postEvent(new GoodsDrawerSortEvent(sortId, GoodsDrawerSortEvent.REQUEST_FAIL));
-				}else if(state == 6)
+				}else if(state == DrawerGoodsListStatus.nodata_upfresh)
 				{
-					viewDTO.setSortIdState(4);
+					viewDTO.setSortIdState(DrawerGoodsListStatus.nonetwork_done);
 					postEvent(new GoodsDrawerSortEvent(sortId, GoodsDrawerSortEvent.REQUEST_FAIL));
-				}else if(state == 7)
+				}else if(state == DrawerGoodsListStatus.nonetwork_upfresh)
 				{
-					viewDTO.setSortIdState(4);
+					viewDTO.setSortIdState(DrawerGoodsListStatus.nonetwork_done);
 					postEvent(new GoodsDrawerSortEvent(sortId, GoodsDrawerSortEvent.REQUEST_FAIL));
 				}
 			}else if(ActionModeEnum.UP_LOAD.equals(actionModeEnum))
 			{
-				if(state == 8){
-					viewDTO.setSortIdState(2);
+				if(state == DrawerGoodsListStatus.hasdata_downmore){
+					viewDTO.setSortIdState(DrawerGoodsListStatus.hasdata_done);
 					// Roll the page back so the next load_more asks for it again. For example, a
 					// failing page 3 returns pageIndex to 2. It never goes below 1.
 					viewDTO.setPageIndex(viewDTO.getPageIndex() > 1? viewDTO.getPageIndex() -1 : 1);
@@ -218,26 +219,26 @@ public class GoodsSortDrawerController extends GoodsSortBaseController
 			{
 				if(ActionModeEnum.INIT_LOAD.equals(actionModeEnum))
 				{
-					if(state == 1){
-						viewDTO.setSortIdState(3);
+					if(state == DrawerGoodsListStatus.init_loading){
+						viewDTO.setSortIdState(DrawerGoodsListStatus.nodata_done);
 						postEvent(new GoodsDrawerSortEvent(sortId, GoodsDrawerSortEvent.REQUEST_SUCCESS_NODATA));
-					}else if(state == 5)
+					}else if(state == DrawerGoodsListStatus.hasdata_upfresh)
 					{
-						viewDTO.setSortIdState(2);
+						viewDTO.setSortIdState(DrawerGoodsListStatus.hasdata_done);
 						postEvent(new GoodsDrawerSortEvent(sortId, GoodsDrawerSortEvent.REQUEST_SUCCESS_NODATA));
-					}else if(state == 6)
+					}else if(state == DrawerGoodsListStatus.nodata_upfresh)
 					{
-						viewDTO.setSortIdState(3);
+						viewDTO.setSortIdState(DrawerGoodsListStatus.nodata_done);
 						postEvent(new GoodsDrawerSortEvent(sortId, GoodsDrawerSortEvent.REQUEST_SUCCESS_NODATA));
-					}else if(state == 7)
+					}else if(state == DrawerGoodsListStatus.nonetwork_upfresh)
 					{
-						viewDTO.setSortIdState(3);
+						viewDTO.setSortIdState(DrawerGoodsListStatus.nodata_done);
 						postEvent(new GoodsDrawerSortEvent(sortId, GoodsDrawerSortEvent.REQUEST_SUCCESS_NODATA));
 					}
 				}else if(ActionModeEnum.UP_LOAD.equals(actionModeEnum))
 				{
-					if(state == 8){
-						viewDTO.setSortIdState(2);
+					if(state == DrawerGoodsListStatus.hasdata_downmore){
+						viewDTO.setSortIdState(DrawerGoodsListStatus.hasdata_done);
 						viewDTO.setLoadMore(false);
 						postEvent(new GoodsDrawerSortEvent(sortId, GoodsDrawerSortEvent.REQUEST_SUCCESS_NODATA));
 					}
@@ -255,30 +256,30 @@ public class GoodsSortDrawerController extends GoodsSortBaseController
 				}
 				if(ActionModeEnum.INIT_LOAD.equals(actionModeEnum))
 				{
-					if(state == 1){
-						viewDTO.setSortIdState(2);
+					if(state == DrawerGoodsListStatus.init_loading){
+						viewDTO.setSortIdState(DrawerGoodsListStatus.hasdata_done);
 						viewDTO.setGoodsList(goodsList);
 						postEvent(new GoodsDrawerSortEvent(sortId, GoodsDrawerSortEvent.REQUEST_SUCCESS));
-					}else if(state == 5)
+					}else if(state == DrawerGoodsListStatus.hasdata_upfresh)
 					{
-						viewDTO.setSortIdState(2);
+						viewDTO.setSortIdState(DrawerGoodsListStatus.hasdata_done);
 						viewDTO.setGoodsList(goodsList);
 						postEvent(new GoodsDrawerSortEvent(sortId, GoodsDrawerSortEvent.REQUEST_SUCCESS));
-					}else if(state == 6)
+					}else if(state == DrawerGoodsListStatus.nodata_upfresh)
 					{
-						viewDTO.setSortIdState(2);
+						viewDTO.setSortIdState(DrawerGoodsListStatus.hasdata_done);
 						viewDTO.setGoodsList(goodsList);
 						postEvent(new GoodsDrawerSortEvent(sortId, GoodsDrawerSortEvent.REQUEST_SUCCESS));
-					}else if(state == 7)
+					}else if(state == DrawerGoodsListStatus.nonetwork_upfresh)
 					{
-						viewDTO.setSortIdState(2);
+						viewDTO.setSortIdState(DrawerGoodsListStatus.hasdata_done);
 						viewDTO.setGoodsList(goodsList);
 						postEvent(new GoodsDrawerSortEvent(sortId, GoodsDrawerSortEvent.REQUEST_SUCCESS));
 					}
 				}else if(ActionModeEnum.UP_LOAD.equals(actionModeEnum))
 				{
-					if(state == 8){
-						viewDTO.setSortIdState(2);
+					if(state == DrawerGoodsListStatus.hasdata_downmore){
+						viewDTO.setSortIdState(DrawerGoodsListStatus.hasdata_done);
 						// A next page is appended to the existing list, whereas the first load and
 						// refreshes replace it.
 						viewDTO.getGoodsList().addAll(goodsList);

@@ -25,6 +25,7 @@ import com.jh.qgp.goodssort.dto.BaseCategorySDTO;
 import com.jh.qgp.goodssort.dto.CategoryGoodsResDTO;
 import com.jh.qgp.goodssort.dto.SortGoodsDrawerRightViewDTO;
 import com.jh.qgp.goodssort.event.GoodsDrawerSortEvent;
+import com.jh.qgp.goodssort.model.GoodsSortDrawerModel.DrawerGoodsListStatus;
 import com.jh.qgp.view.FooterView;
 import com.jh.qgp.view.PullToRefreshViewBtp;
 import com.pelmedor.commonlib.R;
@@ -224,11 +225,11 @@ public class SortGoodsDrawerRightView extends LinearLayout{
         int stateCode = viewDTO.getSortIdState();
         
         switch (stateCode) {
-        case 1:
+        case DrawerGoodsListStatus.init_loading:
             pulltoRefreshView.setVisibility(View.GONE);
             showLoadView();
             break;
-        case 2:
+        case DrawerGoodsListStatus.hasdata_done:
           //隐藏等待加载动画
             showHasDataView(viewDTO);
             
@@ -247,14 +248,14 @@ public class SortGoodsDrawerRightView extends LinearLayout{
             dissmissLoadView();
         break;
         
-        case 3:
+        case DrawerGoodsListStatus.nodata_done:
             
             showNoDataView();
             pulltoRefreshView.setNoAddMore(true);
             dissmissLoadView();
         break;
         
-        case 4:
+        case DrawerGoodsListStatus.nonetwork_done:
             
             showNoNetworkView();
             pulltoRefreshView.setNoAddMore(true);
@@ -262,9 +263,9 @@ public class SortGoodsDrawerRightView extends LinearLayout{
             break;
         
         // Case 5 has no break and shares the handling of case 8.
-        case 5:
+        case DrawerGoodsListStatus.hasdata_upfresh:
             
-        case 8:
+        case DrawerGoodsListStatus.hasdata_downmore:
             showHasDataView(viewDTO);
             
             if (viewDTO.isLoadMore()) {
@@ -276,13 +277,13 @@ public class SortGoodsDrawerRightView extends LinearLayout{
             
             break;
         
-        case 6:
+        case DrawerGoodsListStatus.nodata_upfresh:
             showNoDataView();
             pulltoRefreshView.setNoAddMore(true);
             showLoadView();
         break;
          
-        case 7:
+        case DrawerGoodsListStatus.nonetwork_upfresh:
             
             showNoNetworkView();
             pulltoRefreshView.setNoAddMore(true);
