@@ -78,8 +78,7 @@ public class RecommendForHTJYAdapter extends RecyclerView.Adapter<RecommendForHT
         // That value is used as the item width, and the height wraps its content.
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(perheight, ViewGroup.LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(layoutParams);
-        MHiewHolder holder = new MHiewHolder(view);
-        return holder;
+        return new MHiewHolder(view);
     }
 
     @Override

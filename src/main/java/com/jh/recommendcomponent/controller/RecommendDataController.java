@@ -61,10 +61,9 @@ public class RecommendDataController extends BaseDataController<RecommendDataMod
     private void getPromoAppid(RequestPromoAppIdDto requestPromoAppIdDto , final ActionTypeEnum action){
         GetPromoAppIdTask getPromoAppIdTask = new GetPromoAppIdTask(requestPromoAppIdDto, new ICallBack<String>() {
             @Override
-            public void success(String obj) {
-                if (obj != null){
-                    String proMoAppId = obj;
-                    getRecommendData(mModel.getRecommendDataInfo(proMoAppId, action)
+            public void success(String promoAppId) {
+                if (promoAppId != null){
+                    getRecommendData(mModel.getRecommendDataInfo(promoAppId, action)
                             , action);
                 }
             }

@@ -92,8 +92,7 @@ public class QGPSortGridViewAdapter<T extends BaseCategorySDTO> extends BaseAdap
         WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();
         // 12 px is taken off the raw display width.
-        int params_width = width - 12;
-        return params_width;
+        return width - 12;
     }
 
     public int initImageHeight() {

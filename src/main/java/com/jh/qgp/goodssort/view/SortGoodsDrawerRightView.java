@@ -68,9 +68,8 @@ public class SortGoodsDrawerRightView extends LinearLayout{
         ImageView loadingImageView = (ImageView) rootView
                 .findViewById(R.id.loadingImageView);
 
-        AnimationDrawable ad = (AnimationDrawable) loadingImageView
+        animationDrawable = (AnimationDrawable) loadingImageView
                 .getBackground();
-        animationDrawable = ad;
         pulltoRefreshView = (PullToRefreshViewBtp) rootView.findViewById(R.id.pulltoRefresh_drawer_goodslist);
         pulltoRefreshView.setOnFooterRefreshListener(new PullToRefreshViewBtp.OnFooterRefreshListener() {
             
