@@ -185,7 +185,7 @@ public class CategoryGoodsListAdapter extends BaseGridviewForFooterViewAdapter<C
 			vh.goodslist_message = (TextView) convertView.findViewById(R.id.goodslist_message);
 			vh.intensity = (TextView) convertView.findViewById(R.id.goodslist_intensity);
 			vh.price = (TextView) convertView.findViewById(R.id.goodslist_oldprice);
-			vh.disline = (View) convertView.findViewById(R.id.disline);
+			vh.disline = convertView.findViewById(R.id.disline);
 			convertView.setTag(vh);
 
 		} else {

@@ -44,7 +44,7 @@ public class GoodsSortBaseController extends BaseQGPFragmentController<GoodsSort
 			}
 		})
 		{
-			public com.jh.qgp.goodssort.dto.GoodsSortReqDTO initReqDto()
+			public GoodsSortReqDTO initReqDto()
 			{
 				return mModel.getGoodsSortReqAppId();
 			}
