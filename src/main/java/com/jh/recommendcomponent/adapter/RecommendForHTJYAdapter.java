@@ -29,7 +29,7 @@ public class RecommendForHTJYAdapter extends RecyclerView.Adapter<RecommendForHT
     private Context mContext;
     private IViewAction iViewAction;
     private IDataBind dataBind;
-    private int perheight;
+    private int itemWidth;
 
     public RecommendForHTJYAdapter(Context context, IViewAction action) {
         super();
@@ -58,11 +58,11 @@ public class RecommendForHTJYAdapter extends RecyclerView.Adapter<RecommendForHT
                         dto.getAppId(), false);
                 // The goods detail implementation is looked up on each click. If none is
                 // registered, the click does nothing.
-                IGoodsShowInterface mFileOpenInterface = (IGoodsShowInterface) ImplerControl
+                IGoodsShowInterface goodsShowInterface = (IGoodsShowInterface) ImplerControl
                         .getInstance().getImpl(GoodsContants.QGPGOODSCOMPONENTNAME,
                                 "IGoodsShowInterface", null);
-                if (null != mFileOpenInterface ) {
-                    mFileOpenInterface.gotoGoodsDetailActivity(mContext, info);
+                if (null != goodsShowInterface ) {
+                    goodsShowInterface.gotoGoodsDetailActivity(mContext, info);
                 }
             }
 
@@ -74,9 +74,9 @@ public class RecommendForHTJYAdapter extends RecyclerView.Adapter<RecommendForHT
         // The item is sized from the screen value divided by 3.5, truncated to an int; for example
         // 1080 gives 308 px.
         int width = BaseUtils.getScreenPix(mContext);
-        perheight = (int) (width/3.5);
+        itemWidth = (int) (width/3.5);
         // That value is used as the item width, and the height wraps its content.
-        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(perheight, ViewGroup.LayoutParams.WRAP_CONTENT);
+        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(layoutParams);
         return new MHiewHolder(view);
     }

@@ -286,10 +286,10 @@ public class ActivityView extends LinearLayout implements IListView, IGridViewSi
 				GoodsTransInfo transInfo = new GoodsTransInfo(
 						dto.getId(), dto.getName(), dto.getAppId(), dto.isIsActiveCrowdfunding());
 				// The detail-page implementation is looked up by component name on each click.
-				IGoodsShowInterface mFileOpenInterface = (IGoodsShowInterface) ImplerControl
+				IGoodsShowInterface goodsShowInterface = (IGoodsShowInterface) ImplerControl
 						.getInstance().getImpl("qgpgoodscomponent",
 								"IGoodsShowInterface", null);
-				mFileOpenInterface.gotoGoodsDetailActivity(getContext(),
+				goodsShowInterface.gotoGoodsDetailActivity(getContext(),
                         transInfo);
 
 			}
