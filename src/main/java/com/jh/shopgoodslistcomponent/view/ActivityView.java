@@ -279,10 +279,10 @@ public class ActivityView extends LinearLayout implements IListView, IGridViewSi
 		listV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View itemView, int position,
+					long id) {
 				// The position indexes goodListResDTOs, which must match the adapter's data.
-				CommodityListDTO dto = goodListResDTOs.get(arg2);
+				CommodityListDTO dto = goodListResDTOs.get(position);
 				GoodsTransInfo transInfo = new GoodsTransInfo(
 						dto.getId(), dto.getName(), dto.getAppId(), dto.isIsActiveCrowdfunding());
 				// The detail-page implementation is looked up by component name on each click.
