@@ -18,6 +18,7 @@ import com.jh.component.getImpl.ImplerControl;
 import com.jh.eventControler.EventControler;
 import com.jh.qgp.contacts.ActionModeEnum;
 import com.jh.qgp.event.RefreshDataEvent;
+import com.jh.qgp.goodsinterface.constants.GoodsContants;
 import com.jh.qgp.goodsinterface.dto.GoodsTransInfo;
 import com.jh.qgp.goodsinterface.interfaces.IGoodsShowInterface;
 import com.jh.qgp.utils.DataUtils;
@@ -287,7 +288,7 @@ public class ActivityView extends LinearLayout implements IListView, IGridViewSi
 						dto.getId(), dto.getName(), dto.getAppId(), dto.isIsActiveCrowdfunding());
 				// The detail-page implementation is looked up by component name on each click.
 				IGoodsShowInterface goodsShowInterface = (IGoodsShowInterface) ImplerControl
-						.getInstance().getImpl("qgpgoodscomponent",
+						.getInstance().getImpl(GoodsContants.QGPGOODSCOMPONENTNAME,
 								"IGoodsShowInterface", null);
 				goodsShowInterface.gotoGoodsDetailActivity(getContext(),
                         transInfo);
