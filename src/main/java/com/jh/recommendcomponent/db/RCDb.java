@@ -102,7 +102,7 @@ public class RCDb extends SQLiteOpenHelper {
     /**
      * Any version change discards both tables and recreates them empty.
      */
-    public void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
             db.execSQL("DROP TABLE IF EXISTS " + TABLE);
             db.execSQL("DROP TABLE IF EXISTS " + Related_Table);

@@ -41,7 +41,7 @@ public class SortGoodsCardFirstView extends LinearLayout {
 		mRightGridView.setEmptyView(qgp_nonetdata);
 		mRightGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> parent, View arg1, int position, long id) {
+			public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
 				Object obj = parent.getItemAtPosition(position);
 				// The instanceof test also rejects null. Only category items open the goods list.
 				if (obj != null && obj instanceof BaseCategorySDTO) {

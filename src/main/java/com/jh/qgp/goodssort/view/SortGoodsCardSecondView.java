@@ -63,7 +63,7 @@ public class SortGoodsCardSecondView extends LinearLayout {
 		});
 		mRightGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> parent, View arg1, int position, long id) {
+			public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
 				Object obj = parent.getItemAtPosition(position);
 				if (obj != null && obj instanceof BaseCategorySDTO) {
 					BaseCategorySDTO thirdCategoryDTO = (BaseCategorySDTO) obj;

@@ -54,7 +54,7 @@ public class SortGoodsCardThirdView extends LinearLayout {
 		mRightListView.setEmptyView(qgp_nonetdata);
 		mLeftListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				leftListViewAdapter.setposition(position);
 				leftListViewAdapter.notifyDataSetChanged();
 				// Checks item 0's type and then casts the clicked item, so all items must be
