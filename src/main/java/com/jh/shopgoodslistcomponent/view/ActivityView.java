@@ -18,6 +18,7 @@ import com.jh.component.getImpl.ImplerControl;
 import com.jh.eventControler.EventControler;
 import com.jh.qgp.contacts.ActionModeEnum;
 import com.jh.qgp.event.RefreshDataEvent;
+import com.jh.qgp.goodsinterface.constants.GoodsContants;
 import com.jh.qgp.goodsinterface.dto.GoodsTransInfo;
 import com.jh.qgp.goodsinterface.interfaces.IGoodsShowInterface;
 import com.jh.qgp.utils.DataUtils;
@@ -279,17 +280,17 @@ public class ActivityView extends LinearLayout implements IListView, IGridViewSi
 		listV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View itemView, int position,
+					long id) {
 				// The position indexes goodListResDTOs, which must match the adapter's data.
-				CommodityListDTO dto = goodListResDTOs.get(arg2);
+				CommodityListDTO dto = goodListResDTOs.get(position);
 				GoodsTransInfo transInfo = new GoodsTransInfo(
 						dto.getId(), dto.getName(), dto.getAppId(), dto.isIsActiveCrowdfunding());
 				// The detail-page implementation is looked up by component name on each click.
-				IGoodsShowInterface mFileOpenInterface = (IGoodsShowInterface) ImplerControl
-						.getInstance().getImpl("qgpgoodscomponent",
+				IGoodsShowInterface goodsShowInterface = (IGoodsShowInterface) ImplerControl
+						.getInstance().getImpl(GoodsContants.QGPGOODSCOMPONENTNAME,
 								"IGoodsShowInterface", null);
-				mFileOpenInterface.gotoGoodsDetailActivity(getContext(),
+				goodsShowInterface.gotoGoodsDetailActivity(getContext(),
                         transInfo);
 
 			}

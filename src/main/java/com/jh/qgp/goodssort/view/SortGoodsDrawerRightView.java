@@ -24,6 +24,8 @@ import com.jh.qgp.goodssort.adapter.GoodsSortDrawerRightAdapter;
 import com.jh.qgp.goodssort.dto.BaseCategorySDTO;
 import com.jh.qgp.goodssort.dto.CategoryGoodsResDTO;
 import com.jh.qgp.goodssort.dto.SortGoodsDrawerRightViewDTO;
+import com.jh.qgp.goodssort.event.GoodsDrawerSortEvent;
+import com.jh.qgp.goodssort.model.GoodsSortDrawerModel.DrawerGoodsListStatus;
 import com.jh.qgp.view.FooterView;
 import com.jh.qgp.view.PullToRefreshViewBtp;
 import com.pelmedor.commonlib.R;
@@ -66,9 +68,8 @@ public class SortGoodsDrawerRightView extends LinearLayout{
         ImageView loadingImageView = (ImageView) rootView
                 .findViewById(R.id.loadingImageView);
 
-        AnimationDrawable ad = (AnimationDrawable) loadingImageView
+        animationDrawable = (AnimationDrawable) loadingImageView
                 .getBackground();
-        animationDrawable = ad;
         pulltoRefreshView = (PullToRefreshViewBtp) rootView.findViewById(R.id.pulltoRefresh_drawer_goodslist);
         pulltoRefreshView.setOnFooterRefreshListener(new PullToRefreshViewBtp.OnFooterRefreshListener() {
             
@@ -201,7 +202,7 @@ public class SortGoodsDrawerRightView extends LinearLayout{
         currentShowSortDTO = sortDTO;
         currentViewDTO = viewDTO;
         // 200 matches neither toast code, so switching category never shows a toast.
-        showGoodsListView(currentViewDTO,200);
+        showGoodsListView(currentViewDTO,GoodsDrawerSortEvent.REQUEST_SUCCESS);
     }
     
     public void notifyUpdateUI(String sortId,SortGoodsDrawerRightViewDTO viewDTO,int eventType){
@@ -223,11 +224,11 @@ public class SortGoodsDrawerRightView extends LinearLayout{
         int stateCode = viewDTO.getSortIdState();
         
         switch (stateCode) {
-        case 1:
+        case DrawerGoodsListStatus.init_loading:
             pulltoRefreshView.setVisibility(View.GONE);
             showLoadView();
             break;
-        case 2:
+        case DrawerGoodsListStatus.hasdata_done:
           //隐藏等待加载动画
             showHasDataView(viewDTO);
             
@@ -238,22 +239,22 @@ public class SortGoodsDrawerRightView extends LinearLayout{
             }
             
             // The 201 and 400 toasts appear only in state 2; the goods view is shown either way.
-            if (eventType == 201) {
+            if (eventType == GoodsDrawerSortEvent.REQUEST_SUCCESS_NODATA) {
                 BaseToastV.getInstance(getContext()).showToastShort("没有更多数据");
-            } else if (eventType == 400) {
+            } else if (eventType == GoodsDrawerSortEvent.REQUEST_FAIL) {
                 BaseToastV.getInstance(getContext()).showToastShort("获取数据失败");
             }
             dissmissLoadView();
         break;
         
-        case 3:
+        case DrawerGoodsListStatus.nodata_done:
             
             showNoDataView();
             pulltoRefreshView.setNoAddMore(true);
             dissmissLoadView();
         break;
         
-        case 4:
+        case DrawerGoodsListStatus.nonetwork_done:
             
             showNoNetworkView();
             pulltoRefreshView.setNoAddMore(true);
@@ -261,9 +262,9 @@ public class SortGoodsDrawerRightView extends LinearLayout{
             break;
         
         // Case 5 has no break and shares the handling of case 8.
-        case 5:
+        case DrawerGoodsListStatus.hasdata_upfresh:
             
-        case 8:
+        case DrawerGoodsListStatus.hasdata_downmore:
             showHasDataView(viewDTO);
             
             if (viewDTO.isLoadMore()) {
@@ -275,13 +276,13 @@ public class SortGoodsDrawerRightView extends LinearLayout{
             
             break;
         
-        case 6:
+        case DrawerGoodsListStatus.nodata_upfresh:
             showNoDataView();
             pulltoRefreshView.setNoAddMore(true);
             showLoadView();
         break;
          
-        case 7:
+        case DrawerGoodsListStatus.nonetwork_upfresh:
             
             showNoNetworkView();
             pulltoRefreshView.setNoAddMore(true);
