@@ -23,6 +23,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 import android.support.v4.view.ViewPager;
 
+import com.jh.app.util.ConcurrenceExcutor;
 import com.jh.common.about.service.GetFaceTask;
 import com.jh.component.getImpl.ImplerControl;
 import com.jh.eventControler.EventControler;
@@ -42,6 +43,7 @@ import com.pelmedor.lbscomponent.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -72,8 +74,13 @@ public class StartPageTest {
 	private final List<ActivityController<?>> launched = new ArrayList<>();
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		ServiceImpl_modify.initService = false;
+		// A fresh executor: an earlier test's task whose finish the looper's reset dropped would
+		// keep the shared one from ever telling that all its tasks are done.
+		Field executor = ConcurrenceExcutor.class.getDeclaredField("instance");
+		executor.setAccessible(true);
+		executor.set(null, null);
 		EventControler.getDefault().register(this);
 	}
 
