@@ -116,7 +116,7 @@ public class RightNewsRecommendItem implements INewsListItem {
         view.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Passes no part, so the callback only ever opens this single item.
                 manager.clickToReadNews(newsDTO, null);
             }
